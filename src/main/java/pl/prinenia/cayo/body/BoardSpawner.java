@@ -1,0 +1,117 @@
+package pl.prinenia.cayo.body;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.prinenia.cayo.entity.Actor2;
+import pl.prinenia.cayo.entity.CollisionHandler;
+import pl.prinenia.cayo.entity.GameWorld;
+import pl.prinenia.cayo.entity.PhysicsEntity;
+import pl.prinenia.cayo.entity.TimedActor;
+
+/**
+ * Crate made of four thin sides around a hollow centre. A large enough TimedActor breaks it into
+ * four Planks.
+ */
+public final class BoardSpawner extends Actor2 implements CollisionHandler {
+	private boolean triggered = false;
+	private Vector2 targetPos = new Vector2();
+	
+	public BoardSpawner(World world, Vector2 position, float angle, String type) {
+		super(type);
+		
+		BodyDef bd = new BodyDef();
+		bd.type = BodyType.DynamicBody;
+		bd.k = true;
+		bd.f = 5.0f; //linearDamping
+		bd.g = 15.0f; //angularDamping
+		bd.m = 0f; //gravityScale
+		bd.b.a(position);
+		bd.c = (360f + angle) * 0.017453292f;
+		body = world.createBody(bd);
+		
+		PolygonShape shr = new PolygonShape();
+		// Sides sit at plus or minus 0.55 on each axis, forming a square frame.
+		shr.a(0.7f, 0.2f, new Vector2(0f, -0.55f));
+		FixtureDef fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 30f;
+		fdr.b = 0.3f;
+		body.createFixture(fdr);
+
+		shr = new PolygonShape();
+		shr.a(0.7f, 0.2f, new Vector2(0f, 0.55f));
+		fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 30f;
+		fdr.b = 0.3f;
+		body.createFixture(fdr);
+
+		shr = new PolygonShape();
+		shr.a(0.2f, 0.7f, new Vector2(-0.55f, 0f));
+		fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 30f;
+		fdr.b = 0.3f;
+		body.createFixture(fdr);
+		
+		shr = new PolygonShape();
+		shr.a(0.2f, 0.7f, new Vector2(0.55f, 0f));
+		fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 30f;
+		fdr.b = 0.3f;
+		body.createFixture(fdr);
+		
+		body.f();
+		body.setUserData(this);
+	}
+
+	@Override
+	public final void onTouch(PhysicsEntity other) {
+	}
+	
+	@Override
+	public final void onContact(PhysicsEntity other, GameWorld world) {
+		// Only a TimedActor scaled above 1.1 triggers it. A later trigger overwrites targetPos.
+		if (other instanceof TimedActor) {
+			TimedActor timedActor = (TimedActor)other;
+			if (timedActor.getScale() > 1.1f) {
+				triggered = true;
+				targetPos.a(timedActor.getBody().d().a(2f));
+			}
+		}
+	}
+
+	@Override
+	public final void update(GameWorld world, float delta) {
+		// Acts only once triggered and while getPlayer() is false.
+		if (triggered && !getPlayer()) {
+			kill();
+			
+			// Points 0.5 from the centre along the crate's rotated axes, one per side.
+			Vector2 r = getPosition().a().c(new Vector2(0.5f, 0f).c(getAngle()));
+			Vector2 l = getPosition().a().c(new Vector2(-0.5f, 0f).c(getAngle()));
+			Vector2 d = getPosition().a().c(new Vector2(0f, -0.5f).c(getAngle()));
+			Vector2 u = getPosition().a().c(new Vector2(0f, 0.5f).c(getAngle()));
+			
+			Plank plank;
+			// The left and right planks turn 90 degrees so their long axis follows the vertical
+			// sides.
+			plank = new Plank(body.getWorld(), r, getAngle() + 90, "movable/board");
+			// All four planks get the same targetPos from the triggering contact.
+			world.spawnAt(plank, targetPos);
+			plank = new Plank(body.getWorld(), l, getAngle() + 90, "movable/board");
+			world.spawnAt(plank, targetPos);
+			plank = new Plank(body.getWorld(), d, getAngle(), "movable/board");
+			world.spawnAt(plank, targetPos);
+			plank = new Plank(body.getWorld(), u, getAngle(), "movable/board");
+			world.spawnAt(plank, targetPos);
+		}
+	}
+
+}

@@ -1,0 +1,100 @@
+package pl.prinenia.cayo.body;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.prinenia.cayo.Assets;
+import pl.prinenia.cayo.SoundId;
+import pl.prinenia.cayo.Sounds;
+import pl.prinenia.cayo.entity.Blast;
+import pl.prinenia.cayo.entity.GameWorld;
+
+/**
+ * Wheel variant with density 30 instead of 2 and 10 health. It bursts into 15 blasts when broken.
+ */
+public final class Bomb extends Wheel {
+
+	public Bomb(World world, Vector2 position, float angle, String type) {
+		super(world, position, angle, type);
+	}
+	
+	@Override
+	public final void draw(SpriteBatch sb) {
+		TextureRegion ar = (TextureRegion) Assets.armos.a(getSpawner());
+		
+		if (isHitPending()) {
+			// While a hit is pending it is drawn smaller and tinted red.
+			drawRegion(sb, ar, getPosition(), 1.1f, getAngle()-90, Assets.tintRed);
+		} else {
+			drawRegion(sb, ar, getPosition(), 1.25f, getAngle()-90.0f);
+		}
+	}
+	
+	/**
+	 * Same two-circle shape as Wheel, with only the density changed. It runs from Wheel's
+	 * constructor, so it must not rely on fields set after super().
+	 */
+	@Override
+	protected final void defineBody(World world, Vector2 position, float angle) {
+		BodyDef bd = new BodyDef();
+		bd.type = BodyType.DynamicBody;
+		bd.b.a(position);
+		bd.c = (360f + angle) * 0.017453292f;
+		body = world.createBody(bd);
+		
+		CircleShape shr = new CircleShape();
+		shr.setRadius(0.3f);
+		shr.setPosition(new Vector2(-0.2f, 0f));
+		FixtureDef fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 30f;
+		fdr.b = 0.6f;
+		body.createFixture(fdr);
+		
+		shr = new CircleShape();
+		shr.setRadius(0.3f);
+		shr.setPosition(new Vector2(0.2f, 0f));
+		fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 30f;
+		fdr.b = 0.6f;
+		body.createFixture(fdr);
+		
+		body.k();
+		body.f();
+		body.setUserData(this);
+	}
+	
+	@Override
+	protected final float maxHealth() {
+		return 10;
+	}
+	
+	@Override
+	protected final void onBreak(GameWorld world) {
+		super.onBreak(world);
+		
+		// Fifteen blasts spaced 24 degrees apart (i=1 gives 24) with up to 2 degrees of jitter
+		// each.
+		for (int i = 0; i < 15; ++i) {
+			velocity.a(MathUtils.b(5f, 10f), 0f);
+			velocity.c(i / 15f * 360f + MathUtils.b(-2f, 2f));
+			world.spawn(new Blast(body.getWorld(), getPosition(), velocity));
+		}
+		
+		Sounds.play(SoundId.EXPLOSION);
+	}
+	
+	@Override
+	protected final float getBodies() {
+		return 1.0f;
+	}
+
+}

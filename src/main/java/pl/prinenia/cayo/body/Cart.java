@@ -1,0 +1,60 @@
+package pl.prinenia.cayo.body;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.prinenia.cayo.entity.Actor2;
+
+/**
+ * Movable piece built from two fixtures because the outline is not one convex shape.
+ */
+public final class Cart extends Actor2 {
+
+	public Cart(World world, Vector2 position, float angle, String type) {
+		super(type);
+		
+		BodyDef bd = new BodyDef();
+		bd.type = BodyType.DynamicBody;
+		bd.k = true;
+		bd.f = 5.0f; //linearDamping
+		bd.g = 15.0f; //angularDamping
+		bd.m = 0f; //gravityScale
+		bd.b.a(position);
+		bd.c = (360f + angle) * 0.017453292f;
+		body = world.createBody(bd);
+		
+		PolygonShape shr = new PolygonShape();
+		// Main hull, about 3.3 wide and 0.7 tall.
+		shr.set(new float[] {
+			-1.656f, -0.1958f,
+			0.431f, -0.1959f,
+			1.663f, -0.1019f,
+			1.669f, 0.5224f,
+			-1.453f, 0.4561f });
+		FixtureDef fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 16f;
+		fdr.b = 0.3f;
+		body.createFixture(fdr);
+		
+		shr = new PolygonShape();
+		// Slanted arm hanging below the right end, reaching down to about -1.25.
+		shr.set(new float[] {
+			0.558f, -0.2179f,
+			1.735f, -1.251f,
+			1.928f, -0.8754f,
+			1.293f, -0.1627f });
+		fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 16f;
+		fdr.b = 0.3f;
+		body.createFixture(fdr);
+		
+		body.f();
+		body.setUserData(this);
+	}
+}

@@ -1,0 +1,102 @@
+package pl.prinenia.cayo.body;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
+
+import pl.prinenia.cayo.Sounds;
+import pl.prinenia.cayo.SoundId;
+import pl.prinenia.cayo.entity.Actor2;
+import pl.prinenia.cayo.entity.CollisionHandler;
+import pl.prinenia.cayo.entity.GameWorld;
+import pl.prinenia.cayo.entity.PhysicsEntity;
+import pl.prinenia.cayo.entity.TimedActor;
+
+/**
+ * Kinematic button that, when an actor hits it, reverses direction and drives itself and every
+ * linked Rotor for 2 seconds.
+ */
+public final class Door extends Actor2 implements CollisionHandler {
+
+    private Array<Rotor> linked = new Array<>();
+    private float cooldown = 0.0f;
+    /**
+     * Starts true, so the first press drives everything with -1.
+     */
+    private boolean open = true;
+
+    public Door(World world, Vector2 pos, float rot, String sprite) {
+        super(sprite);
+
+        // common
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.a = BodyType.KinematicBody;
+        bodyDef.k = true;
+        bodyDef.f = 5.0f;
+        bodyDef.g = 15.0f;
+        bodyDef.m = 0.0f;
+        bodyDef.b.a(pos);
+        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        body = world.createBody(bodyDef);
+
+        // door button
+        CircleShape circle = new CircleShape();
+        circle.a(0.48f);
+
+        FixtureDef fix = new FixtureDef();
+        fix.a = circle;
+        fix.d = 16.0f;
+        fix.b = 0.001f;
+
+        body.a(fix);
+        body.f();
+        body.a(this);
+    }
+
+    public final void addRotor(Rotor r) {
+        // Adding the same rotor twice drives it twice with the same value each press.
+        linked.a(r);
+    }
+
+    @Override
+    public final void onTouch(PhysicsEntity target) {
+    }
+
+    @Override
+    public final void onContact(PhysicsEntity target, GameWorld world) {
+        // Presses are ignored until cooldown reaches zero, which holds the 2 s drive.
+        if (target instanceof TimedActor && cooldown <= 0.0f) {
+            Sounds.play(SoundId.HIT_HARD);
+            Sounds.play(SoundId.DOOR);
+            open = !open;
+            cooldown = 2.0f;
+
+            for (Rotor r : linked) {
+                r.getBody().a(open ? 1.0f : -1.0f);
+            }
+
+            body.a(open ? 1.0f : -1.0f);
+        }
+    }
+
+    @Override
+    public final void update(GameWorld world, float delta) {
+        super.update(world, delta);
+        // This keeps falling after expiry, so every frame after it goes below zero drives the door
+        // and rotors with 0.
+        cooldown -= delta;
+
+        if (cooldown < 0.0f) {
+            for (Rotor r : linked) {
+                r.getBody().a(0.0f);
+            }
+
+            body.a(0.0f);
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package pl.prinenia.cayo.body;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.prinenia.cayo.entity.Actor2;
+
+/**
+ * One board of a broken crate, built by BoardSpawner with type "movable/board". Its density of 8
+ * is half that of the other movable pieces.
+ */
+public final class Plank extends Actor2 {
+
+	public Plank(World world, Vector2 position, float angle, String type) {
+		super(type);
+		
+		BodyDef bd = new BodyDef();
+		bd.type = BodyType.DynamicBody;
+		bd.k = true;
+		bd.f = 5.0f; //linearDamping
+		bd.g = 15.0f; //angularDamping
+		bd.m = 0f; //gravityScale
+		bd.b.a(position);
+		// Level angles are in degrees; adding 360 keeps the same orientation.
+		bd.c = (360f + angle) * 0.017453292f;
+		body = world.createBody(bd);
+		
+		PolygonShape shr = new PolygonShape();
+		// A quad about 1.33 long and 0.26 thick, slightly wider on the right.
+		shr.set(new float[] {
+			-0.6094f, -0.1317f,
+			-0.6133f, 0.13f,
+			0.7227f, 0.13f,
+			0.6328f, -0.1317f });
+		FixtureDef fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 8f;
+		fdr.b = 0.3f;
+		body.createFixture(fdr);
+		body.f();
+		body.setUserData(this);
+	}
+
+}

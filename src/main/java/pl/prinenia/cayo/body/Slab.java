@@ -1,0 +1,46 @@
+package pl.prinenia.cayo.body;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.prinenia.cayo.entity.Actor2;
+
+/**
+ * Movable piece with one quad, about 2.5 long and 0.45 thick, with density 16.
+ */
+public final class Slab extends Actor2 {
+
+	public Slab(World world, Vector2 position, float angle, String type) {
+		super(type);
+		
+		BodyDef bd = new BodyDef();
+		bd.type = BodyType.DynamicBody;
+		bd.k = true;
+		bd.f = 5.0f; //linearDamping
+		bd.g = 15.0f; //angularDamping
+		bd.m = 0f; //gravityScale
+		bd.b.a(position);
+		bd.c = (360f + angle) * 0.017453292f;
+		body = world.createBody(bd);
+		
+		PolygonShape shr = new PolygonShape();
+		// Slightly tapered: the right end is longer on top than at the bottom.
+		shr.set(new float[] {
+			-1.23f, 0.21f,
+			1.2850f, 0.2081f,
+			1.1760f, -0.2450f,
+			-1.158f, -0.2352f });
+		FixtureDef fdr = new FixtureDef();
+		fdr.shape = shr;
+		fdr.d = 16f;
+		fdr.b = 0.3f;
+		body.createFixture(fdr);
+		body.f();
+		body.setUserData(this);
+	}
+
+}

@@ -1,0 +1,85 @@
+package pl.prinenia.cayo.body;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.prinenia.cayo.Assets;
+import pl.prinenia.cayo.entity.CollisionHandler;
+import pl.prinenia.cayo.entity.GameWorld;
+import pl.prinenia.cayo.entity.PhysicsEntity;
+import pl.prinenia.cayo.entity.Player;
+import pl.prinenia.cayo.a.obstacle.CircleBody;
+
+/**
+ * Sensor circle drawn with the lava shader that changes a touching player's time.
+ */
+public final class Whirlpool extends CircleBody implements CollisionHandler {
+
+    float time = 0.0f;
+
+    public Whirlpool(World world, Vector2 pos, float rot, String sprite) {
+        super(world, pos, rot, sprite);
+    }
+
+    @Override
+    public final void render(SpriteBatch batch) {
+        // The shader is set before the parent draws so the sprite uses it, and is cleared
+        // afterward so later draws use the default.
+        batch.a(Assets.lavaShader);
+        // Time advances in render, not update, so it follows drawn frames and grows without bound.
+        time += Gdx.b.c() / 3.0f;
+        Assets.lavaShader.a("timedelta", time);
+        super.render(batch);
+        batch.a((ShaderProgram) null);
+    }
+
+    @Override
+    protected final void buildBody(World world, Vector2 pos, float rot) {
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.a = BodyType.StaticBody;
+        bodyDef.b.a(pos);
+        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        body = world.createBody(bodyDef);
+
+        CircleShape circle = new CircleShape();
+        circle.a(1.5f);
+
+        FixtureDef fix = new FixtureDef();
+        fix.a = circle;
+        fix.d = 0f;
+        fix.b = 0.0f;
+        fix.e = true;
+        fix.f.b = -17;
+
+        body.a(fix);
+        body.a(this);
+    }
+
+    @Override
+    public final void onTouch(PhysicsEntity target) {
+        // Exactly cancels onContact: each pair of calls nets zero time.
+        if (target instanceof Player) {
+            ((Player) target).addTime(-0.05f);
+        }
+    }
+
+    @Override
+    public final void onContact(PhysicsEntity target, GameWorld world) {
+        if (target instanceof Player) {
+            ((Player) target).addTime(0.05f);
+        }
+    }
+
+    @Override
+    public final int getKind() {
+        return 0;
+    }
+
+}

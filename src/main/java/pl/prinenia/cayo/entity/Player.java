@@ -1,0 +1,354 @@
+package pl.prinenia.cayo.entity;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.prinenia.cayo.Assets;
+import pl.prinenia.cayo.SoundId;
+import pl.prinenia.cayo.Sounds;
+import pl.prinenia.cayo.body.Breakable;
+import pl.prinenia.cayo.world.item.Item;
+import pl.prinenia.cayo.ui.ItemBar;
+
+/**
+ * The player-controlled character.
+ */
+public final class Player extends Breakable implements CollisionHandler {
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Item rules
+  // ----------------------------------------------------------------------------------------------------------
+  private ItemBar rules;
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Aiming
+  // ----------------------------------------------------------------------------------------------------------
+  private Vector2 aim = new Vector2 ();
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Player animation
+  // ----------------------------------------------------------------------------------------------------------
+  private float animTime = 0f;
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Escape state and accumulated time
+  // ----------------------------------------------------------------------------------------------------------
+  private boolean escaped = false;
+  /**
+   * The total passed to addTime. Every damage tick applies the whole total, not just what was
+   * added since the last tick.
+   */
+  private float time = 0.0f;
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Damage tick cooldown
+  // ----------------------------------------------------------------------------------------------------------
+  private float cooldown = 0.0f;
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Sounds
+  // ----------------------------------------------------------------------------------------------------------
+  private long lastHurtTime = 0;
+
+  /** Creates player. */
+  public Player (final World world, final Vector2 pos, final String texId) {
+
+    super (texId);
+
+    // Prepare definition for a body
+    BodyDef playerDef = new BodyDef ();
+    playerDef.a = BodyDef.BodyType.DynamicBody;
+    playerDef.b.a (pos);
+
+    // Create moving (dynamic) body
+    body = world.createBody (playerDef);
+
+    // Circle collider shape
+    CircleShape playerShapeCircle = new CircleShape ();
+    playerShapeCircle.a (0.45f);
+    playerShapeCircle.a (new Vector2 (-0.05f, 0));
+
+    // Rigid body fixture (physical collider)
+    FixtureDef fdef = new FixtureDef ();
+    fdef.a = playerShapeCircle;
+    fdef.f.a = 2;
+    fdef.d = 3.5f;
+    fdef.b = 50.0f;
+
+    // Add fixture to body
+    body.a (fdef);
+
+    body.k ();
+
+    body.f ();
+
+    // Attach this player to the body
+    body.a (this);
+
+  }
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Charging
+  // ----------------------------------------------------------------------------------------------------------
+  private int charge = 0;
+
+  private float getChargeRatio () {
+
+    // Charge 100 maps to 1.0. For example, a charge of 52 gives 0.52.
+    return charge / 100f;
+  }
+
+  /** Returns how many items of a given type the player has. */
+  public final int countItems (final Class aclass) {
+
+    return rules.a (aclass);
+  }
+
+  /** Adds time to the score. */
+  public final void addTime (final float time) {
+
+    this.time += time;
+  }
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Rendering
+  // ----------------------------------------------------------------------------------------------------------
+  @Override
+  public final void render (final SpriteBatch spriteBatch) {
+
+    // The frame comes from getSpawner, which wraps animation time into 0 to 7.
+    final AtlasRegion region = (AtlasRegion) Assets.players.a (getSpawner ());
+
+    if (!isDead ()) {
+
+      // Charging takes priority over the hit and boost tints. At a ratio of 0.5 the sprite draws
+      // at size 3.8, turned a further 500, with tint x at 0.5.
+      if (getChargeRatio () > 0.01f) {
+        // Clamped at 0 once the ratio passes 1.
+        Assets.tintWhite.x = Math.max (1 - getChargeRatio (), 0);
+        drawSprite (spriteBatch, region, getPosition (), 1.3f + 5 * getChargeRatio (),
+                getAngle () - 90 + 1000 * getChargeRatio (), Assets.tintWhite);
+      } else if (isHitPending ()) {
+        drawSprite (spriteBatch, region, getPosition (), 1.1f, getAngle () - 90, Assets.tintRed);
+      } else if (speedBoost > 1.0f) {
+        drawSprite (spriteBatch, region, getPosition (), 1.3f, getAngle () - 90, Assets.tintBlue);
+      } else {
+        drawSprite (spriteBatch, region, getPosition (), 1.3f, getAngle () - 90);
+      }
+    }
+  }
+
+  /** Kill the player, and make sure the fail sound is played. */
+  @Override
+  protected final void onBreak (final GameWorld gw) {
+
+    super.onBreak (gw);
+    Sounds.play (SoundId.FAIL);
+  }
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Update
+  // ----------------------------------------------------------------------------------------------------------
+  /** Updates the user's state. */
+  public final void update (final GameWorld gw, final float magnitude, final float direction, final float delta) {
+
+    // The parent update runs first, before any of this player's state changes.
+    super.update (gw, delta);
+
+    // Speed boost is there for a short time
+    speedBoost -= delta / 10f;
+    // Decays by delta/10 per update, never below 1.0. Starting from 2.0, it is back at 1.0 after
+    // 10 time units of delta.
+    if (speedBoost < 1.0f) speedBoost = 1.0f;
+
+    // Move only when the input exceeds the dead zone
+    if (magnitude >= 0.1) {
+
+      // Change orientation (degrees to radians)
+      body.a (body.b (), 0.017453292f * direction);
+
+      // Move the player
+      body.a (aim.a (magnitude * 10 * speedBoost, 0).b (direction));
+
+    }
+
+    // Moving player around the map cycles through animations
+    animTime += getPosition ().d (lastPosition) * 2.25;
+    // Stored so that the next update measures movement from here.
+    lastPosition.a (getPosition ());
+
+    // Apply damage from the accumulated time every half second
+    cooldown -= delta;
+    // Counts down real delta. A single long frame still gives only one damage tick.
+    if (cooldown <= 0) {
+      applyDamage (time);
+      // Damage ticks at most once every 0.5 time units.
+      cooldown = 0.5f;
+    }
+
+    // Throw a bomb
+    if (shotRequested) {
+      // Bombs leave at speed 0.1 along the facing angle, and boomerangs at 0.7.
+      final Vector2 velocity = new Vector2 (0.1f, 0).c (getAngle ());
+      // There is no ammo check: every requested update throws one bomb, queued for the next step.
+      gw.spawn (new Bomb (body.n (), getPosition ().a ().c (velocity), velocity));
+    }
+
+    // Throw a boomerang
+    if (arrowRequested && armed) {
+      Sounds.playOnce (SoundId.ARROW);
+      final Vector2 velocity = new Vector2 (0.7f, 0).c (getAngle ());
+      gw.spawn (new Boomerang (body.n (), getPosition ().c (velocity), velocity));
+      // Only one boomerang can be in flight. Catching it in onPlayerContact re-arms the player.
+      armed = false;
+    }
+
+    // Requests must be processed only once
+    shotRequested = arrowRequested = false;
+
+    // Process escape being charged
+    if (charge > 0) {
+      // Charge starts at 1 and climbs 3 per update (1, 4, ..., 100, 103), so escape triggers on
+      // the 34th update after startCharge.
+      charge += 3;
+      if (charge > 100) {
+        escaped = true;
+        Sounds.play (SoundId.SUCCESS);
+      }
+    }
+  }
+
+  /** Process contact with a bullet or boomerang. */
+  @Override
+  public final void onPlayerContact (final TimedActor body) {
+
+    // Catching the boomerang kills it and re-arms the player. Any other timed actor deals its
+    // scale divided by 10: 0.1 when fresh, 0.05 at half scale.
+    if (body instanceof Boomerang) {
+      ((Boomerang) body).kill ();
+      Sounds.play (SoundId.CATCH);
+      armed = true;
+    } else {
+      applyDamage (body.getScale () / 10);
+    }
+  }
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Game levels
+  // ----------------------------------------------------------------------------------------------------------
+
+  /** Sets the bar for validating picked up items. */
+  public final void setRules (final ItemBar itembar) {
+
+    rules = itembar;
+  }
+
+  /** Asks the item bar whether the item may hit the player; false without an item bar. */
+  public final boolean canBeHitBy (final Item item, final int multiplier) {
+
+    // Without an item bar, items never affect the player.
+    return rules != null ? rules.a (this, item, multiplier) : false;
+  }
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Weapons
+  // ----------------------------------------------------------------------------------------------------------
+  private float speedBoost = 1.0f;
+
+  private Vector2 lastPosition = new Vector2 ();
+
+  private boolean shotRequested = false;
+
+  private boolean armed = true;
+
+  private boolean arrowRequested = false;
+
+  @Override
+  public final int getSpawner () {
+
+    // Wraps animation time into 8 frames. For example, an animTime of 9.7 gives frame 1.
+    return ((int) animTime) % 8;
+  }
+
+  /** Perform player dying and show blood explosion. */
+  @Override
+  public final void spawnSplash (final GameWorld gw) {
+
+    // Health at or below 0 breaks the player. Otherwise the hurt sound plays at most once per 500
+    // ms.
+    if (getHealth () <= 0) {
+      Sounds.play (SoundId.FAIL);
+      onBreak (gw);
+    } else {
+      if (System.currentTimeMillis () > lastHurtTime + 500) {
+        Sounds.play (SoundId.HURT);
+        lastHurtTime = System.currentTimeMillis ();
+      }
+    }
+
+    // Three flakes are spawned for a hit and forty on death. They are queued for the next step.
+    final int count = getHealth () > 0 ? 3 : 40;
+    for (int i = 0; i < count; i++) {
+      final Vector2 dpos = new Vector2 (MathUtils.b (0.1f, 0.2f), 0).c (MathUtils.a (0, 360));
+      gw.spawn (new Flake (body.n (), getPosition ().c (dpos), dpos.a (50f), new Color (0.7f, 0.5f, 0.5f, 1)));
+    }
+  }
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Speed boost
+  // ----------------------------------------------------------------------------------------------------------
+
+  /** Boosts the speed. */
+  public final void boost () {
+
+    // Sets the boost to 2.0 instead of adding to it, so boosts never stack. Update decays it.
+    speedBoost = 2.0f;
+  }
+
+  // ----------------------------------------------------------------------------------------------------------
+  // Escaping from the island
+  // ----------------------------------------------------------------------------------------------------------
+
+  /** Starts charging the escape. */
+  public final void startCharge () {
+
+    // Only starts from zero. Repeated calls while charging change nothing.
+    if (charge == 0) charge = 1;
+  }
+
+  /** Returns true if the player has escaped. */
+  public final boolean isEscaped () {
+
+    return escaped;
+  }
+
+  /**
+   * Sets the escape at once, without the charge animation or the success sound.
+   */
+  public final void escape () {
+
+    escaped = true;
+  }
+
+  /** Throw a bomb. */
+  public final void requestShot () {
+
+    shotRequested = true;
+  }
+
+  /** Schedules a request to throw a boomerang. */
+  public final void requestArrow () {
+
+    // Update clears this flag even when the player is unarmed, so a throw requested without a
+    // boomerang is dropped.
+    arrowRequested = true;
+  }
+
+}

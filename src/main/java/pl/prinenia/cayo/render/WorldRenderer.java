@@ -1,0 +1,149 @@
+package pl.prinenia.cayo.render;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.utils.Array;
+
+import java.util.List;
+
+import pl.prinenia.cayo.entity.Boomerang;
+import pl.prinenia.cayo.entity.Entity;
+import pl.prinenia.cayo.entity.GameWorld;
+import pl.prinenia.cayo.entity.Player;
+import pl.prinenia.cayo.entity.WorldObject;
+
+/**
+ * Renderer of the game world.
+ */
+public final class WorldRenderer {
+    /** Camera following player focusing gameplay. */
+    private OrthographicCamera camera;
+
+    private GameWorld world;
+
+    private SpriteBatch batch;
+
+    /** Entities of kind 1, drawn after the other entities but before the player. */
+    private Array foreground;
+
+    /** Entities drawn last, on top of everything else. */
+    private Array deferred;
+
+    private Rectangle viewBounds;
+
+    /** Physic debug draw. */
+    private Box2DDebugRenderer physicsDebug;
+
+    ShapeRenderer shapes;
+
+    private boolean debugEnabled;
+
+    /**
+     * Instantiate renderer of game world.
+     */
+    public WorldRenderer() {
+	viewBounds = new Rectangle();
+
+	shapes = new ShapeRenderer();
+	debugEnabled = false;
+	camera = new OrthographicCamera(16f, 9f);
+	camera.a();
+	batch = new SpriteBatch();
+
+	foreground = new Array(500);
+	deferred = new Array(500);
+
+	physicsDebug = new Box2DDebugRenderer();
+    }
+
+    public void render() {
+	Gdx.g.glClearColor(0.56078434f, 0.8509804f, 0.98039216f, 1f);
+	// color buffer bit
+	Gdx.g.glClear(16384);
+
+	// setWorld must have been called first, or world is null here.
+	final Player player = world.getPlayer();
+
+	camera.a.a(player.getPosition().d, player.getPosition().e, 0f);
+	camera.a();
+
+	final float w = camera.j;
+	final float h = camera.k;
+
+	// Padded by 2 units on each side so partly visible entities are still drawn; with w 16 and h 9
+	// the box is 20 by 13.
+	viewBounds.a(player.getPosition().d - w / 2f - 2f, player.getPosition().e - h / 2f - 2f, w + 4f, h + 4f);
+
+	// copy projection matrix from camera
+	batch.a(camera.f);
+
+	batch.g();
+	batch.a();
+
+	// These arrays are reused every frame, so they must be emptied before refilling.
+	foreground.d();
+	deferred.d();
+
+	// entities in view
+	final Array entities = world.getSpawner().getEntitiesIn(viewBounds.c, viewBounds.d, viewBounds.e, viewBounds.f);
+	entities.e();
+	// Draw order is: other entities, kind 1, player, bodies, and finally deferred entries (kind 2
+	// and returning boomerangs).
+	for (Entity ent : (Iterable<Entity>) entities) {
+	    if (ent.getKind() == 1) {
+		foreground.a(ent);
+	    } else if (ent.getKind() == 2) {
+		deferred.a(ent);
+	    } else {
+		ent.render(batch);
+	    }
+	}
+	for (Entity ent : (Iterable<Entity>) foreground) {
+	    ent.render(batch);
+	}
+
+	// draw player
+	world.getPlayer().render(batch);
+
+	// draw other bodies
+	for (WorldObject body : (List<WorldObject>) world.getBodies()) {
+	    final Vector2 pos = body.getPosition();
+	    if (viewBounds.a(pos.d, pos.e)) {
+		if (!(body instanceof Boomerang) || !((Boomerang) body).isReturning()) {
+		    body.render(batch);
+		} else {
+		    // drawn on top of all
+		    deferred.a(body);
+		}
+	    }
+	}
+	for (Entity ent : (Iterable<Entity>) deferred) {
+	    ent.render(batch);
+	}
+
+	batch.b();
+
+	// draw physic bodies
+	if (debugEnabled) {
+	    new Matrix4(camera.f).a(100f, 100f, 1f);
+	    physicsDebug.a(world.getPlayer().getBody().n(), camera.f);
+	}
+    }
+
+    public void resize(final float width, final float height) {
+	// Visible height stays 12 units and width follows the aspect ratio, e.g. 1920 by 1080 gives
+	// 21.33 by 12. Until the first resize the 16 by 9 camera applies.
+	camera = new OrthographicCamera(width / height * 12f, 12f);
+	camera.a();
+    }
+
+    public void setWorld(final GameWorld gameWorld) {
+	world = gameWorld;
+    }
+}

@@ -1,0 +1,17 @@
+package pl.prinenia.cayo.ui;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class GameOverMenuListener extends ClickListener {
+    final GameScreen screen;
+
+    GameOverMenuListener(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void a(float x, float y) {
+        // From the game over overlay, shows the menu screen.
+        screen.game.showMenu();
+    }
+}

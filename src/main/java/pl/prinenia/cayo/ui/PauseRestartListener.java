@@ -1,0 +1,17 @@
+package pl.prinenia.cayo.ui;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class PauseRestartListener extends ClickListener {
+    final GameScreen screen;
+
+    PauseRestartListener(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void a(float x, float y) {
+        // Rebuilding the world also clears pauseVisible through e().
+        screen.f();
+    }
+}

@@ -1,0 +1,62 @@
+package pl.prinenia.cayo.world.item;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.prinenia.cayo.Sounds;
+import pl.prinenia.cayo.SoundId;
+import pl.prinenia.cayo.entity.CollisionHandler;
+import pl.prinenia.cayo.entity.Player;
+
+/**
+ * Same body setup as Rock, with a four-vertex shape. Activate is not overridden, so it returns
+ * false.
+ */
+public class Trinket extends Item implements CollisionHandler {
+
+  public Trinket (final World world, final Vector2 pos, final float rotation, final String texId) {
+
+    super (texId);
+
+    BodyDef rockBodyDef = new BodyDef ();
+    rockBodyDef.a = BodyDef.BodyType.DynamicBody;
+    rockBodyDef.k = true;
+    rockBodyDef.f = 5.0f;
+    rockBodyDef.g = 15f;
+    rockBodyDef.m = 0f;
+
+    // Rotation is given in degrees
+    rockBodyDef.b.a (pos);
+    // Adding 360 degrees does not change the heading once converted.
+    rockBodyDef.c = (360 + rotation) * 0.017453292f;
+
+    body = world.createBody (rockBodyDef);
+
+    PolygonShape rockShape = new PolygonShape ();
+    // x,y pairs giving four vertices.
+    final float verts[] = new float[] { -0.4532f, -0.2645f, 0.2930f, 0.4464f, 0.4922f, 0.2472f, -0.2812f, -0.4676f };
+    rockShape.a (verts);
+
+    // Add fixture
+    FixtureDef rockFixture = new FixtureDef ();
+    rockFixture.a = rockShape;
+    rockFixture.d = 8;
+    rockFixture.b = 0.3f;
+
+    // Apply fixture to the body
+    body.a (rockFixture);
+    body.f ();
+
+    body.a (this);
+  }
+
+  @Override
+  public final void onHitPlayer (final Player player) {
+
+    Sounds.play (SoundId.ARTIFACT);
+
+  }
+}
