@@ -61,15 +61,15 @@ public final class Assets
 			textures.put(region.name, atlas.createSprite(region.name));
 		}
 
-		players = atlas.b("movable/player");
-		portals = atlas.b("terrain/portal");
-		spiders = atlas.b("movable/spider");
-		spiderReds = atlas.b("movable/spiderred");
-		beetles = atlas.b("movable/beetle");
-		dillos = atlas.b("movable/dillo");
-		armos = atlas.b("movable/armo");
-		bombs = atlas.b("movable/bomb");
-		waves = atlas.b("map/waves");
+		players = atlas.findRegions("movable/player");
+		portals = atlas.findRegions("terrain/portal");
+		spiders = atlas.findRegions("movable/spider");
+		spiderReds = atlas.findRegions("movable/spiderred");
+		beetles = atlas.findRegions("movable/beetle");
+		dillos = atlas.findRegions("movable/dillo");
+		armos = atlas.findRegions("movable/armo");
+		bombs = atlas.findRegions("movable/bomb");
+		waves = atlas.findRegions("map/waves");
 
 		boat = getSprite("movable/boat");
 		bombPack = getSprite("movable/bombpack");
@@ -82,9 +82,9 @@ public final class Assets
 		geyser = getSprite("movable/geyser");
 		arrow = getSprite("movable/arrow");
 
-		lavaShader = new ShaderProgram(Gdx.files.b("data/lava.vert"), Gdx.files.b("data/lava.frag"));
+		lavaShader = new ShaderProgram(Gdx.files.internal("data/lava.vert"), Gdx.files.internal("data/lava.frag"));
 		// A failed compile is only logged, and load carries on.
 		if (!lavaShader.isCompiled())
-			Gdx.app.b("lavaShader", "compilation failed:\n" + lavaShader.getLog());
+			Gdx.app.error("lavaShader", "compilation failed:\n" + lavaShader.getLog());
 	}
 }

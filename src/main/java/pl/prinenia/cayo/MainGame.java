@@ -44,15 +44,15 @@ public final class MainGame extends Game {
 
         atlas = (TextureAtlas) assets.get("images/pack.atlas", TextureAtlas.class);
 
-        Texture tex = new Texture(Gdx.files.b("fonts/soos.png"), (byte) 0);
+        Texture tex = new Texture(Gdx.files.internal("fonts/soos.png"), false);
 		tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		Fonts.font = new BitmapFont(Gdx.files.b("fonts/soos.fnt"), new TextureRegion(tex), false);
-		Fonts.font.g();
+		Fonts.font = new BitmapFont(Gdx.files.internal("fonts/soos.fnt"), new TextureRegion(tex), false);
+		Fonts.font.setUseIntegerPositions(false);
 
-		Fonts.fontShader = new ShaderProgram(Gdx.files.b("fonts/font.vert"), Gdx.files.b("fonts/font.frag"));
+		Fonts.fontShader = new ShaderProgram(Gdx.files.internal("fonts/font.vert"), Gdx.files.internal("fonts/font.frag"));
 		// A failed compile is only logged, and create carries on.
 		if (!Fonts.fontShader.isCompiled())
-			Gdx.app.b("fontShader", "compilation failed:\n" + Fonts.fontShader.getLog());
+			Gdx.app.error("fontShader", "compilation failed:\n" + Fonts.fontShader.getLog());
 
         // Needs the atlas fetched above.
         Assets.load(atlas);
@@ -79,7 +79,7 @@ public final class MainGame extends Game {
 
 	@Override
 	public final void dispose() {
-        assets.b();
+        assets.dispose();
 	}
 
 	public final void showMenu() {

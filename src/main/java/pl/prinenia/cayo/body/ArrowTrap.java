@@ -30,24 +30,24 @@ public final class ArrowTrap extends Actor2 implements CollisionHandler {
 
         // common
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.StaticBody;
-        bodyDef.b.a(pos);
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.type = BodyType.StaticBody;
+        bodyDef.position.set(pos);
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         // trigger
         PolygonShape box = new PolygonShape();
-        box.a(3.0f, 0.5f, new Vector2(3.0f, 0.0f));
+        box.setAsBox(3.0f, 0.5f, new Vector2(3.0f, 0.0f), 0);
 
         FixtureDef fix = new FixtureDef();
-        fix.a = box;
-        fix.e = true;
-        fix.d = 0f;
-        fix.b = 0.0f;
-        fix.f.b = -17;
+        fix.shape = box;
+        fix.isSensor = true;
+        fix.density = 0f;
+        fix.friction = 0.0f;
+        fix.filter.maskBits = -17;
 
-        body.a(fix);
-        body.a(this);
+        body.createFixture(fix);
+        body.setUserData(this);
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class ArrowTrap extends Actor2 implements CollisionHandler {
             Vector2 vel = new Vector2(40.0f, 0.0f);
             // Arrows spread 5 degrees either side of the trap's angle, built from one base
             // velocity of 40.
-            world.spawn(new Arrow(body.n(), getPosition(), vel.a().c(getAngle() + 5f)));
-            world.spawn(new Arrow(body.n(), getPosition(), vel.a().c(getAngle())));
-            world.spawn(new Arrow(body.n(), getPosition(), vel.a().c(getAngle() - 5f)));
+            world.spawn(new Arrow(body.getWorld(), getPosition(), vel.cpy().rotateDeg(getAngle() + 5f)));
+            world.spawn(new Arrow(body.getWorld(), getPosition(), vel.cpy().rotateDeg(getAngle())));
+            world.spawn(new Arrow(body.getWorld(), getPosition(), vel.cpy().rotateDeg(getAngle() - 5f)));
             canFire = false;
         }
     }

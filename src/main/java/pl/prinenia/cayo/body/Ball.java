@@ -35,26 +35,26 @@ public class Ball extends Breakable implements CollisionHandler {
     protected void initBody(World world, Vector2 pos, float rot) {
         // Define the dynamic body. We set its position and call the body factory.
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.DynamicBody;
-        bodyDef.b.a(pos);
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.type = BodyType.DynamicBody;
+        bodyDef.position.set(pos);
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         // Define a circle shape for our dynamic body.
         CircleShape dynamicCircle = new CircleShape();
-        dynamicCircle.a(getRadius());
+        dynamicCircle.setRadius(getRadius());
 
         // Define the dynamic body fixture.
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.a = dynamicCircle;
-        fixtureDef.d = 2.0f;
-        fixtureDef.b = 0.6f;
+        fixtureDef.shape = dynamicCircle;
+        fixtureDef.density = 2.0f;
+        fixtureDef.friction = 0.6f;
 
         // Add the shape to the body.
-        body.a(fixtureDef);
-        body.k();
-        body.f();
-        body.a(this);
+        body.createFixture(fixtureDef);
+        body.setFixedRotation(true);
+        body.resetMassData();
+        body.setUserData(this);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class Ball extends Breakable implements CollisionHandler {
     @Override
     public final void update(GameWorld world, float delta) {
         super.update(world, delta);
-        direction.a(world.getPlayer().getPosition());
-        direction.b(getPosition());
+        direction.set(world.getPlayer().getPosition());
+        direction.sub(getPosition());
 
         // Both bounds are exclusive: exactly 0.2 or 16 skips the push.
-        if (direction.b() > 0.2f && direction.b() < 16f) {
-            body.a(body.b(), direction.d() * 0.017453292f);
-            body.a(direction.c().a(getPushStrength()));
+        if (direction.len() > 0.2f && direction.len() < 16f) {
+            body.setTransform(body.getPosition(), direction.angleDeg() * 0.017453292f);
+            body.setLinearVelocity(direction.nor().scl(getPushStrength()));
         }
 
         if (attachedTo != null) {
@@ -92,15 +92,15 @@ public class Ball extends Breakable implements CollisionHandler {
             cooldown -= delta;
 
             if (cooldown <= 0) {
-                attachedTo.drain(0.05f);
+                attachedTo.applyDamage(0.05f);
                 cooldown = 0.5f;
             }
         }
 
         // lastPosition is refreshed only after the measurement, so each frame compares against the
         // previous one.
-        animTime += getPosition().d(lastPosition) * 5;
-        lastPosition.a(getPosition());
+        animTime += getPosition().dst(lastPosition) * 5;
+        lastPosition.set(getPosition());
     }
 
     @Override

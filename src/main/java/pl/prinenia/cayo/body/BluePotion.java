@@ -20,7 +20,7 @@ public final class BluePotion extends Wheel {
 
     @Override
     public final void render(SpriteBatch batch) {
-        TextureRegion region = Assets.dillos.a(getSpawner());
+        TextureRegion region = (TextureRegion) Assets.dillos.get(getSpawner());
 
         // While a hit is pending the sprite is drawn smaller and tinted red.
         if (isHitPending()) {
@@ -36,13 +36,13 @@ public final class BluePotion extends Wheel {
         // of the last contact.
         super.onBreak(world);
         BoostPotion potion = new BoostPotion(
-            body.n(),
+            body.getWorld(),
             getPosition(),
             getAngle(),
             "movable/potionblue"
         );
-        potion.getBody().a(getLastVelocity());
-        potion.getBody().a(100.0f);
+        potion.getBody().setLinearVelocity(getLastVelocity());
+        potion.getBody().setAngularVelocity(100.0f);
         world.spawn(potion);
     }
 

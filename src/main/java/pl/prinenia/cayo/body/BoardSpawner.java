@@ -26,48 +26,48 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 		
 		BodyDef bd = new BodyDef();
 		bd.type = BodyType.DynamicBody;
-		bd.k = true;
-		bd.f = 5.0f; //linearDamping
-		bd.g = 15.0f; //angularDamping
-		bd.m = 0f; //gravityScale
-		bd.b.a(position);
-		bd.c = (360f + angle) * 0.017453292f;
+		bd.bullet = true;
+		bd.linearDamping = 5.0f; //linearDamping
+		bd.angularDamping = 15.0f; //angularDamping
+		bd.gravityScale = 0f; //gravityScale
+		bd.position.set(position);
+		bd.angle = (360f + angle) * 0.017453292f;
 		body = world.createBody(bd);
 		
 		PolygonShape shr = new PolygonShape();
 		// Sides sit at plus or minus 0.55 on each axis, forming a square frame.
-		shr.a(0.7f, 0.2f, new Vector2(0f, -0.55f));
+		shr.setAsBox(0.7f, 0.2f, new Vector2(0f, -0.55f), 0);
 		FixtureDef fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 30f;
-		fdr.b = 0.3f;
+		fdr.density = 30f;
+		fdr.friction = 0.3f;
 		body.createFixture(fdr);
 
 		shr = new PolygonShape();
-		shr.a(0.7f, 0.2f, new Vector2(0f, 0.55f));
+		shr.setAsBox(0.7f, 0.2f, new Vector2(0f, 0.55f), 0);
 		fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 30f;
-		fdr.b = 0.3f;
+		fdr.density = 30f;
+		fdr.friction = 0.3f;
 		body.createFixture(fdr);
 
 		shr = new PolygonShape();
-		shr.a(0.2f, 0.7f, new Vector2(-0.55f, 0f));
+		shr.setAsBox(0.2f, 0.7f, new Vector2(-0.55f, 0f), 0);
 		fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 30f;
-		fdr.b = 0.3f;
+		fdr.density = 30f;
+		fdr.friction = 0.3f;
 		body.createFixture(fdr);
 		
 		shr = new PolygonShape();
-		shr.a(0.2f, 0.7f, new Vector2(0.55f, 0f));
+		shr.setAsBox(0.2f, 0.7f, new Vector2(0.55f, 0f), 0);
 		fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 30f;
-		fdr.b = 0.3f;
+		fdr.density = 30f;
+		fdr.friction = 0.3f;
 		body.createFixture(fdr);
 		
-		body.f();
+		body.resetMassData();
 		body.setUserData(this);
 	}
 
@@ -82,22 +82,22 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 			TimedActor timedActor = (TimedActor)other;
 			if (timedActor.getScale() > 1.1f) {
 				triggered = true;
-				targetPos.a(timedActor.getBody().d().a(2f));
+				targetPos.set(timedActor.getBody().getLinearVelocity().scl(2f));
 			}
 		}
 	}
 
 	@Override
 	public final void update(GameWorld world, float delta) {
-		// Acts only once triggered and while getPlayer() is false.
-		if (triggered && !getPlayer()) {
+		// Acts only once triggered and while isDead() is false.
+		if (triggered && !isDead()) {
 			kill();
 			
 			// Points 0.5 from the centre along the crate's rotated axes, one per side.
-			Vector2 r = getPosition().a().c(new Vector2(0.5f, 0f).c(getAngle()));
-			Vector2 l = getPosition().a().c(new Vector2(-0.5f, 0f).c(getAngle()));
-			Vector2 d = getPosition().a().c(new Vector2(0f, -0.5f).c(getAngle()));
-			Vector2 u = getPosition().a().c(new Vector2(0f, 0.5f).c(getAngle()));
+			Vector2 r = getPosition().cpy().add(new Vector2(0.5f, 0f).rotateDeg(getAngle()));
+			Vector2 l = getPosition().cpy().add(new Vector2(-0.5f, 0f).rotateDeg(getAngle()));
+			Vector2 d = getPosition().cpy().add(new Vector2(0f, -0.5f).rotateDeg(getAngle()));
+			Vector2 u = getPosition().cpy().add(new Vector2(0f, 0.5f).rotateDeg(getAngle()));
 			
 			Plank plank;
 			// The left and right planks turn 90 degrees so their long axis follows the vertical

@@ -26,8 +26,8 @@ public final class Bomb extends Wheel {
 	}
 	
 	@Override
-	public final void draw(SpriteBatch sb) {
-		TextureRegion ar = (TextureRegion) Assets.armos.a(getSpawner());
+	public final void render(SpriteBatch sb) {
+		TextureRegion ar = (TextureRegion) Assets.armos.get(getSpawner());
 		
 		if (isHitPending()) {
 			// While a hit is pending it is drawn smaller and tinted red.
@@ -45,8 +45,8 @@ public final class Bomb extends Wheel {
 	protected final void defineBody(World world, Vector2 position, float angle) {
 		BodyDef bd = new BodyDef();
 		bd.type = BodyType.DynamicBody;
-		bd.b.a(position);
-		bd.c = (360f + angle) * 0.017453292f;
+		bd.position.set(position);
+		bd.angle = (360f + angle) * 0.017453292f;
 		body = world.createBody(bd);
 		
 		CircleShape shr = new CircleShape();
@@ -54,8 +54,8 @@ public final class Bomb extends Wheel {
 		shr.setPosition(new Vector2(-0.2f, 0f));
 		FixtureDef fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 30f;
-		fdr.b = 0.6f;
+		fdr.density = 30f;
+		fdr.friction = 0.6f;
 		body.createFixture(fdr);
 		
 		shr = new CircleShape();
@@ -63,12 +63,12 @@ public final class Bomb extends Wheel {
 		shr.setPosition(new Vector2(0.2f, 0f));
 		fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 30f;
-		fdr.b = 0.6f;
+		fdr.density = 30f;
+		fdr.friction = 0.6f;
 		body.createFixture(fdr);
 		
-		body.k();
-		body.f();
+		body.setFixedRotation(true);
+		body.resetMassData();
 		body.setUserData(this);
 	}
 	
@@ -84,8 +84,8 @@ public final class Bomb extends Wheel {
 		// Fifteen blasts spaced 24 degrees apart (i=1 gives 24) with up to 2 degrees of jitter
 		// each.
 		for (int i = 0; i < 15; ++i) {
-			velocity.a(MathUtils.b(5f, 10f), 0f);
-			velocity.c(i / 15f * 360f + MathUtils.b(-2f, 2f));
+			velocity.set(MathUtils.random(5f, 10f), 0f);
+			velocity.rotateDeg(i / 15f * 360f + MathUtils.random(-2f, 2f));
 			world.spawn(new Blast(body.getWorld(), getPosition(), velocity));
 		}
 		

@@ -27,43 +27,43 @@ public final class Boulder extends Actor2 implements CollisionHandler {
 
         // common
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.DynamicBody;
-        bodyDef.k = true;
-        bodyDef.f = 5.0f;
-        bodyDef.g = 15.0f;
-        bodyDef.m = 0.0f;
-        bodyDef.b.a(pos);
+        bodyDef.type = BodyType.DynamicBody;
+        bodyDef.bullet = true;
+        bodyDef.linearDamping = 5.0f;
+        bodyDef.angularDamping = 15.0f;
+        bodyDef.gravityScale = 0.0f;
+        bodyDef.position.set(pos);
         // Degrees to radians, with an extra full turn that leaves the heading unchanged.
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         // half a shape
 
         CircleShape circle = new CircleShape();
-        circle.a(0.56f);
-        circle.a(new Vector2(0.0f, -0.17f));
+        circle.setRadius(0.56f);
+        circle.setPosition(new Vector2(0.0f, -0.17f));
 
         FixtureDef fix = new FixtureDef();
-        fix.a = circle;
-        fix.d = 16.0f;
-        fix.b = 0.3f;
+        fix.shape = circle;
+        fix.density = 16.0f;
+        fix.friction = 0.3f;
 
-        body.a(fix);
+        body.createFixture(fix);
 
         // and other half
 
         CircleShape circle2 = new CircleShape();
-        circle2.a(0.56f);
-        circle2.a(new Vector2(0.0f, 0.17f));
+        circle2.setRadius(0.56f);
+        circle2.setPosition(new Vector2(0.0f, 0.17f));
 
         FixtureDef fix2 = new FixtureDef();
-        fix2.a = circle2;
-        fix2.d = 16.0f;
-        fix2.b = 0.3f;
+        fix2.shape = circle2;
+        fix2.density = 16.0f;
+        fix2.friction = 0.3f;
 
-        body.a(fix2);
-        body.f();
-        body.a(this);
+        body.createFixture(fix2);
+        body.resetMassData();
+        body.setUserData(this);
     }
 
     @Override
@@ -80,20 +80,20 @@ public final class Boulder extends Actor2 implements CollisionHandler {
                 triggered = true;
                 // Each qualifying contact recomputes the impulse, so the last one before the next
                 // update is the one that counts.
-                impulse.a(timedActor.getBody().d().a(2.0f));
+                impulse.set(timedActor.getBody().getLinearVelocity().scl(2.0f));
             }
         }
     }
 
     @Override
     public final void update(GameWorld world, float delta) {
-        // The split waits for update and for getPlayer() to be false.
-        if (triggered && !getPlayer()) {
+        // The split waits for update and for isDead() to be false.
+        if (triggered && !isDead()) {
             kill();
             // All three pieces start at this pose and receive the same impulse.
-            world.spawnAt(new StoneLarge(body.n(), getPosition(), getAngle(), "movable/stone2"), impulse);
-            world.spawnAt(new StoneSmall(body.n(), getPosition(), getAngle(), "movable/stone3"), impulse);
-            world.spawnAt(new StoneSmall(body.n(), getPosition(), getAngle(), "movable/stone3"), impulse);
+            world.spawnAt(new StoneLarge(body.getWorld(), getPosition(), getAngle(), "movable/stone2"), impulse);
+            world.spawnAt(new StoneSmall(body.getWorld(), getPosition(), getAngle(), "movable/stone3"), impulse);
+            world.spawnAt(new StoneSmall(body.getWorld(), getPosition(), getAngle(), "movable/stone3"), impulse);
         }
     }
 

@@ -39,7 +39,7 @@ public class Breakable extends Actor2 implements CollisionHandler {
         if (target instanceof TimedActor) {
             // Stored before the damage is applied so a subclass onBreak can reuse it through
             // getLastVelocity().
-            lastVelocity = target.getBody().d();
+            lastVelocity = target.getBody().getLinearVelocity();
             onPlayerContact((TimedActor) target);
         }
     }
@@ -59,7 +59,7 @@ public class Breakable extends Actor2 implements CollisionHandler {
     }
 
     public void onPlayerContact(TimedActor actor) {
-        if (!getPlayer()) {
+        if (!isDead()) {
             // The damage dealt equals the touching actor's scale.
             applyDamage(actor.getScale());
         }
@@ -87,12 +87,12 @@ public class Breakable extends Actor2 implements CollisionHandler {
         int shards = health > 0 ? 3 : 10;
 
         for (int i = 0; i < shards; i++) { // scatter flakes
-            Vector2 velocity = new Vector2(MathUtils.b(0.1f, 0.2f), 0.0f).c(MathUtils.a(0, 360));
+            Vector2 velocity = new Vector2(MathUtils.random(0.1f, 0.2f), 0.0f).rotateDeg(MathUtils.random(0, 360));
             world.spawn(
                 new Flake(
-                    body.n(),
-                    getPosition().c(velocity),
-                    velocity.a(50.0f),
+                    body.getWorld(),
+                    getPosition().add(velocity),
+                    velocity.scl(50.0f),
                     new Color(0.5f, 0.5f, 0.5f, 1.0f)
                 )
             );

@@ -34,32 +34,32 @@ public final class Door extends Actor2 implements CollisionHandler {
 
         // common
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.KinematicBody;
-        bodyDef.k = true;
-        bodyDef.f = 5.0f;
-        bodyDef.g = 15.0f;
-        bodyDef.m = 0.0f;
-        bodyDef.b.a(pos);
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.type = BodyType.KinematicBody;
+        bodyDef.bullet = true;
+        bodyDef.linearDamping = 5.0f;
+        bodyDef.angularDamping = 15.0f;
+        bodyDef.gravityScale = 0.0f;
+        bodyDef.position.set(pos);
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         // door button
         CircleShape circle = new CircleShape();
-        circle.a(0.48f);
+        circle.setRadius(0.48f);
 
         FixtureDef fix = new FixtureDef();
-        fix.a = circle;
-        fix.d = 16.0f;
-        fix.b = 0.001f;
+        fix.shape = circle;
+        fix.density = 16.0f;
+        fix.friction = 0.001f;
 
-        body.a(fix);
-        body.f();
-        body.a(this);
+        body.createFixture(fix);
+        body.resetMassData();
+        body.setUserData(this);
     }
 
     public final void addRotor(Rotor r) {
         // Adding the same rotor twice drives it twice with the same value each press.
-        linked.a(r);
+        linked.add(r);
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class Door extends Actor2 implements CollisionHandler {
             cooldown = 2.0f;
 
             for (Rotor r : linked) {
-                r.getBody().a(open ? 1.0f : -1.0f);
+                r.getBody().setAngularVelocity(open ? 1.0f : -1.0f);
             }
 
-            body.a(open ? 1.0f : -1.0f);
+            body.setAngularVelocity(open ? 1.0f : -1.0f);
         }
     }
 
@@ -92,10 +92,10 @@ public final class Door extends Actor2 implements CollisionHandler {
 
         if (cooldown < 0.0f) {
             for (Rotor r : linked) {
-                r.getBody().a(0.0f);
+                r.getBody().setAngularVelocity(0.0f);
             }
 
-            body.a(0.0f);
+            body.setAngularVelocity(0.0f);
         }
     }
 

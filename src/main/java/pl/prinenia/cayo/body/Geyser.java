@@ -27,29 +27,29 @@ public final class Geyser extends Actor2 {
 
         // common
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.StaticBody;
-        bodyDef.b.a(pos);
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.type = BodyType.StaticBody;
+        bodyDef.position.set(pos);
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         CircleShape circle = new CircleShape();
-        circle.a(0.3f);
+        circle.setRadius(0.3f);
 
         FixtureDef fix = new FixtureDef();
-        fix.a = circle;
-        fix.d = 0f;
-        fix.b = 0.0f;
-        fix.e = true;
-        fix.f.b = -17;
+        fix.shape = circle;
+        fix.density = 0f;
+        fix.friction = 0.0f;
+        fix.isSensor = true;
+        fix.filter.maskBits = -17;
 
-        body.a(fix);
-        body.a(this);
+        body.createFixture(fix);
+        body.setUserData(this);
     }
 
     @Override
     public final void update(GameWorld world, float delta) {
         // Out of range, the timer freezes where it was.
-        if (getPosition().d(world.getPlayer().getPosition()) < 14.0f) {
+        if (getPosition().dst(world.getPlayer().getPosition()) < 14.0f) {
             eruptTimer -= delta;
 
             // eruptCount * 0.05 is a falling threshold. After a reset to 3.0 and 7, it fires 7
@@ -62,9 +62,9 @@ public final class Geyser extends Actor2 {
                 }
 
                 for (int i = 0; i < eruptCount; i++) {
-                    Vector2 vel = new Vector2(MathUtils.a(3, 7), 0.0f);
-                    vel.c(getAngle() + MathUtils.a(-15, 15));
-                    world.spawn(new Arrow2(body.n(), getPosition(), vel));
+                    Vector2 vel = new Vector2(MathUtils.random(3, 7), 0.0f);
+                    vel.rotateDeg(getAngle() + MathUtils.random(-15, 15));
+                    world.spawn(new Arrow2(body.getWorld(), getPosition(), vel));
                 }
 
                 eruptCount--;

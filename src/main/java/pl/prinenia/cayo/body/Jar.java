@@ -19,8 +19,8 @@ public final class Jar extends Wheel {
 	}
 	
 	@Override
-	public final void draw(SpriteBatch sb) {
-		TextureRegion ar = (TextureRegion) Assets.beetles.a(getSpawner());
+	public final void render(SpriteBatch sb) {
+		TextureRegion ar = (TextureRegion) Assets.beetles.get(getSpawner());
 		
 		if (isHitPending()) {
 			drawRegion(sb, ar, getPosition(), 1.1f, getAngle()-90, Assets.tintRed);
@@ -40,8 +40,8 @@ public final class Jar extends Wheel {
 		// The type string is the one LevelLoader maps to Elixir through "/potionred". The elixir
 		// starts where the jar was and takes its last velocity.
 		Elixir elixir = new Elixir(body.getWorld(), getPosition(), getAngle(), "movable/potionred");
-		elixir.getBody().a(getLastVelocity());
-		elixir.getBody().a(100.0f);
+		elixir.getBody().setLinearVelocity(getLastVelocity());
+		elixir.getBody().setAngularVelocity(100.0f);
 		world.spawn(elixir);
 	}
 	

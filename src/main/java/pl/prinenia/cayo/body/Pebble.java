@@ -23,7 +23,7 @@ public final class Pebble extends Ball {
 
     @Override
     public final void render(SpriteBatch batch) {
-        TextureRegion region = Assets.spiderReds.a(getSpawner());
+        TextureRegion region = (TextureRegion) Assets.spiderReds.get(getSpawner());
         drawRegion(batch, region, getPosition(), 1.25f, getAngle() - 90.0f);
     }
 
@@ -34,28 +34,28 @@ public final class Pebble extends Ball {
     protected final void initBody(World world, Vector2 pos, float rot) {
         // Define the dynamic body. We set its position and call the body factory.
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.DynamicBody;
-        bodyDef.b.a(pos);
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.type = BodyType.DynamicBody;
+        bodyDef.position.set(pos);
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         // Define a circle shape for our dynamic body.
         CircleShape dynamicCircle = new CircleShape();
         // Hard-coded rather than read from getRadius(), so changing getRadius alone leaves the
         // body size unchanged.
-        dynamicCircle.a(0.25f);
+        dynamicCircle.setRadius(0.25f);
 
         // Define the dynamic body fixture.
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.a = dynamicCircle;
-        fixtureDef.d = 2.0f;
-        fixtureDef.b = 0.6f;
+        fixtureDef.shape = dynamicCircle;
+        fixtureDef.density = 2.0f;
+        fixtureDef.friction = 0.6f;
 
         // Add the shape to the body.
-        body.a(fixtureDef);
-        body.k();
-        body.f();
-        body.a(this);
+        body.createFixture(fixtureDef);
+        body.setFixedRotation(true);
+        body.resetMassData();
+        body.setUserData(this);
     }
 
     @Override

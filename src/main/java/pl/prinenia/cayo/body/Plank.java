@@ -20,13 +20,13 @@ public final class Plank extends Actor2 {
 		
 		BodyDef bd = new BodyDef();
 		bd.type = BodyType.DynamicBody;
-		bd.k = true;
-		bd.f = 5.0f; //linearDamping
-		bd.g = 15.0f; //angularDamping
-		bd.m = 0f; //gravityScale
-		bd.b.a(position);
+		bd.bullet = true;
+		bd.linearDamping = 5.0f; //linearDamping
+		bd.angularDamping = 15.0f; //angularDamping
+		bd.gravityScale = 0f; //gravityScale
+		bd.position.set(position);
 		// Level angles are in degrees; adding 360 keeps the same orientation.
-		bd.c = (360f + angle) * 0.017453292f;
+		bd.angle = (360f + angle) * 0.017453292f;
 		body = world.createBody(bd);
 		
 		PolygonShape shr = new PolygonShape();
@@ -38,10 +38,10 @@ public final class Plank extends Actor2 {
 			0.6328f, -0.1317f });
 		FixtureDef fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 8f;
-		fdr.b = 0.3f;
+		fdr.density = 8f;
+		fdr.friction = 0.3f;
 		body.createFixture(fdr);
-		body.f();
+		body.resetMassData();
 		body.setUserData(this);
 	}
 

@@ -19,12 +19,12 @@ public final class Ramp extends Actor2 {
 		
 		BodyDef bd = new BodyDef();
 		bd.type = BodyType.DynamicBody;
-		bd.k = true;
-		bd.f = 5.0f; //linearDamping
-		bd.g = 15.0f; //angularDamping
-		bd.m = 0f; //gravityScale
-		bd.b.a(position);
-		bd.c = (360f + angle) * 0.017453292f;
+		bd.bullet = true;
+		bd.linearDamping = 5.0f; //linearDamping
+		bd.angularDamping = 15.0f; //angularDamping
+		bd.gravityScale = 0f; //gravityScale
+		bd.position.set(position);
+		bd.angle = (360f + angle) * 0.017453292f;
 		body = world.createBody(bd);
 		
 		PolygonShape shr = new PolygonShape();
@@ -37,10 +37,10 @@ public final class Ramp extends Actor2 {
 			-0.7852f, -0.0341f });
 		FixtureDef fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 16f;
-		fdr.b = 0.3f;
+		fdr.density = 16f;
+		fdr.friction = 0.3f;
 		body.createFixture(fdr);
-		body.f();
+		body.resetMassData();
 		body.setUserData(this);
 	}
 

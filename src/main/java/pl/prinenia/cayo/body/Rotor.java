@@ -17,28 +17,28 @@ public final class Rotor extends Actor2 {
         // common
         BodyDef bodyDef = new BodyDef();
         // Kinematic, so collisions never push it; a Door it is linked to drives it.
-        bodyDef.a = BodyType.KinematicBody;
-        bodyDef.k = true;
-        bodyDef.f = 5.0f;
-        bodyDef.g = 15.0f;
-        bodyDef.m = 0.0f;
-        bodyDef.b.a(pos);
+        bodyDef.type = BodyType.KinematicBody;
+        bodyDef.bullet = true;
+        bodyDef.linearDamping = 5.0f;
+        bodyDef.angularDamping = 15.0f;
+        bodyDef.gravityScale = 0.0f;
+        bodyDef.position.set(pos);
         // Degrees to radians, with pi/180 ≈ 0.017453292. A rot of 90 gives 450° ≈ 7.854 rad, the
         // same heading as 90°.
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         PolygonShape box = new PolygonShape();
-        box.a(1.0f, 0.5f, new Vector2(0.6f, 0.0f));
+        box.setAsBox(1.0f, 0.5f, new Vector2(0.6f, 0.0f), 0);
 
         FixtureDef fix = new FixtureDef();
-        fix.a = box;
-        fix.d = 16.0f;
-        fix.b = 0.001f;
+        fix.shape = box;
+        fix.density = 16.0f;
+        fix.friction = 0.001f;
 
-        body.a(fix);
-        body.f();
-        body.a(this);
+        body.createFixture(fix);
+        body.resetMassData();
+        body.setUserData(this);
     }
 
 }

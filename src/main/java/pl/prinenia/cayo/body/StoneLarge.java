@@ -19,42 +19,42 @@ public final class StoneLarge extends Actor2 {
 
         // common
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.DynamicBody;
-        bodyDef.k = true;
-        bodyDef.f = 5.0f;
-        bodyDef.g = 15.0f;
-        bodyDef.m = 0.0f;
-        bodyDef.b.a(pos);
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.type = BodyType.DynamicBody;
+        bodyDef.bullet = true;
+        bodyDef.linearDamping = 5.0f;
+        bodyDef.angularDamping = 15.0f;
+        bodyDef.gravityScale = 0.0f;
+        bodyDef.position.set(pos);
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         // half a shape
 
         CircleShape circle = new CircleShape();
-        circle.a(0.36f);
-        circle.a(new Vector2(0.0f, -0.1f));
+        circle.setRadius(0.36f);
+        circle.setPosition(new Vector2(0.0f, -0.1f));
 
         FixtureDef fix = new FixtureDef();
-        fix.a = circle;
-        fix.d = 16.0f;
-        fix.b = 0.3f;
+        fix.shape = circle;
+        fix.density = 16.0f;
+        fix.friction = 0.3f;
 
-        body.a(fix);
+        body.createFixture(fix);
 
         // and other half
 
         CircleShape circle2 = new CircleShape();
-        circle2.a(0.36f);
-        circle2.a(new Vector2(0.0f, 0.1f));
+        circle2.setRadius(0.36f);
+        circle2.setPosition(new Vector2(0.0f, 0.1f));
 
         FixtureDef fix2 = new FixtureDef();
-        fix2.a = circle2;
-        fix2.d = 16.0f;
-        fix2.b = 0.3f;
+        fix2.shape = circle2;
+        fix2.density = 16.0f;
+        fix2.friction = 0.3f;
 
-        body.a(fix2);
-        body.f();
-        body.a(this);
+        body.createFixture(fix2);
+        body.resetMassData();
+        body.setUserData(this);
     }
 
 }

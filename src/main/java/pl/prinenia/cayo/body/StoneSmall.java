@@ -20,26 +20,26 @@ public final class StoneSmall extends Actor2 {
 
         // common
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.DynamicBody;
-        bodyDef.k = true;
-        bodyDef.f = 5.0f;
-        bodyDef.g = 15.0f;
-        bodyDef.m = 0.0f;
-        bodyDef.b.a(pos);
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.type = BodyType.DynamicBody;
+        bodyDef.bullet = true;
+        bodyDef.linearDamping = 5.0f;
+        bodyDef.angularDamping = 15.0f;
+        bodyDef.gravityScale = 0.0f;
+        bodyDef.position.set(pos);
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         CircleShape circle = new CircleShape();
-        circle.a(0.35f);
+        circle.setRadius(0.35f);
 
         FixtureDef fix = new FixtureDef();
-        fix.a = circle;
-        fix.d = 16.0f;
-        fix.b = 0.3f;
+        fix.shape = circle;
+        fix.density = 16.0f;
+        fix.friction = 0.3f;
 
-        body.a(fix);
-        body.f();
-        body.a(this);
+        body.createFixture(fix);
+        body.resetMassData();
+        body.setUserData(this);
     }
 
 }

@@ -32,9 +32,9 @@ public class Wheel extends Breakable implements CollisionHandler {
 	protected void defineBody(World world, Vector2 position, float angle) {
 		BodyDef bd = new BodyDef();
 		bd.type = BodyType.DynamicBody;
-		bd.b.a(position);
+		bd.position.set(position);
 		// Level angles are in degrees. Adding 360 keeps the same orientation.
-		bd.c = (360.0f + angle) * 0.017453292f;
+		bd.angle = (360.0f + angle) * 0.017453292f;
 		body = world.createBody(bd);
 		
 		CircleShape shr = new CircleShape();
@@ -43,8 +43,8 @@ public class Wheel extends Breakable implements CollisionHandler {
 		shr.setPosition(new Vector2(-0.2f, 0.0f));
 		FixtureDef fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 2;
-		fdr.b = 0.6f;
+		fdr.density = 2;
+		fdr.friction = 0.6f;
 		body.createFixture(fdr);
 
 		shr = new CircleShape();
@@ -52,12 +52,12 @@ public class Wheel extends Breakable implements CollisionHandler {
 		shr.setPosition(new Vector2(0.2f, 0.0f));
 		fdr = new FixtureDef();
 		fdr.shape = shr;
-		fdr.d = 2;
-		fdr.b = 0.6f;
+		fdr.density = 2;
+		fdr.friction = 0.6f;
 		body.createFixture(fdr);
 
-		body.k();
-		body.f();
+		body.setFixedRotation(true);
+		body.resetMassData();
 		body.setUserData(this);
 	}
 
@@ -76,7 +76,7 @@ public class Wheel extends Breakable implements CollisionHandler {
 		timer -= delta;
 		if (timer < 0f) {
 			timer = 0.5f;
-			if (MathUtils.b() < 0.1f) {
+			if (MathUtils.random() < 0.1f) {
 				spin = MathUtils.random(-180, 180);
 			} else { 
 				spin = 0.0f;
@@ -84,20 +84,20 @@ public class Wheel extends Breakable implements CollisionHandler {
 		}
 		
 		// close to the player: turn by the current spin and move forward
-		velocity.a(world.getPlayer().getPosition());
-		velocity.b(getPosition());
-		if (velocity.b() < 16f) {
+		velocity.set(world.getPlayer().getPosition());
+		velocity.sub(getPosition());
+		if (velocity.len() < 16f) {
 			// Spin is spread over the 0.5 s window. For example, spin 90 with delta 0.016 turns
 			// 2.88 degrees this frame.
-			velocity.a(1, 0).c(getAngle() + spin * delta / 0.5f);
-			body.setTransform(body.b(), velocity.d() * 0.017453292f);
-			body.a(velocity.c().a(getBodies()));
+			velocity.set(1, 0).rotateDeg(getAngle() + spin * delta / 0.5f);
+			body.setTransform(body.getPosition(), velocity.angleDeg() * 0.017453292f);
+			body.setLinearVelocity(velocity.nor().scl(getBodies()));
 		}
 		
 		// The animation frame advances with distance moved. getSpawner takes it modulo 4, so frame
 		// 9.7 gives 1.
-		frame += getPosition().d(lastPosition) * 5;
-		lastPosition.a(getPosition());
+		frame += getPosition().dst(lastPosition) * 5;
+		lastPosition.set(getPosition());
 	}
 	
 	@Override

@@ -32,34 +32,34 @@ public final class Whirlpool extends CircleBody implements CollisionHandler {
     public final void render(SpriteBatch batch) {
         // The shader is set before the parent draws so the sprite uses it, and is cleared
         // afterward so later draws use the default.
-        batch.a(Assets.lavaShader);
+        batch.setShader(Assets.lavaShader);
         // Time advances in render, not update, so it follows drawn frames and grows without bound.
-        time += Gdx.b.c() / 3.0f;
-        Assets.lavaShader.a("timedelta", time);
+        time += Gdx.graphics.getDeltaTime() / 3.0f;
+        Assets.lavaShader.setUniformf("timedelta", time);
         super.render(batch);
-        batch.a((ShaderProgram) null);
+        batch.setShader((ShaderProgram) null);
     }
 
     @Override
     protected final void buildBody(World world, Vector2 pos, float rot) {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.a = BodyType.StaticBody;
-        bodyDef.b.a(pos);
-        bodyDef.c = (360.0f + rot) * 0.017453292f;
+        bodyDef.type = BodyType.StaticBody;
+        bodyDef.position.set(pos);
+        bodyDef.angle = (360.0f + rot) * 0.017453292f;
         body = world.createBody(bodyDef);
 
         CircleShape circle = new CircleShape();
-        circle.a(1.5f);
+        circle.setRadius(1.5f);
 
         FixtureDef fix = new FixtureDef();
-        fix.a = circle;
-        fix.d = 0f;
-        fix.b = 0.0f;
-        fix.e = true;
-        fix.f.b = -17;
+        fix.shape = circle;
+        fix.density = 0f;
+        fix.friction = 0.0f;
+        fix.isSensor = true;
+        fix.filter.maskBits = -17;
 
-        body.a(fix);
-        body.a(this);
+        body.createFixture(fix);
+        body.setUserData(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class Arrow extends TimedActor
 		this.body = world.createBody(bodyDef);
 
 		PolygonShape shape = new PolygonShape();
-		shape.a(0.2F, 0.02F, new Vector2(0.2F, 0.0F));
+		shape.setAsBox(0.2F, 0.02F, new Vector2(0.2F, 0.0F), 0);
 
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = shape;
@@ -48,17 +48,17 @@ public final class Arrow extends TimedActor
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch)
+	public final void render(SpriteBatch batch)
 	{
 		// At speed 5 the component is 0.5. At 10 and above it stays at 1.
-		Assets.tintWhite.x = Math.min(1.0F, this.body.getLinearVelocity().len() / 10.0F);
+		Assets.tintWhite.a = Math.min(1.0F, this.body.getLinearVelocity().len() / 10.0F);
 		drawRegion(batch, Assets.arrow, getPosition(), 1.0F, getAngle(), Assets.tintWhite);
 	}
 
 	@Override
-	public final boolean isExpired() {
+	public final boolean isDead() {
 		// Expires once slower than 2, even before its time runs out.
-		return super.isExpired() || this.body.getLinearVelocity().len() < 2.0F;
+		return super.isDead() || this.body.getLinearVelocity().len() < 2.0F;
 	}
 
 	@Override

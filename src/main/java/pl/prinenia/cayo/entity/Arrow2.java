@@ -22,37 +22,37 @@ public final class Arrow2 extends TimedActor {
 
     // Rigid body
     BodyDef bdef = new BodyDef ();
-    bdef.a = BodyDef.BodyType.DynamicBody;
-    bdef.k = true;
-    bdef.f = 0.5f;
+    bdef.type = BodyDef.BodyType.DynamicBody;
+    bdef.bullet = true;
+    bdef.linearDamping = 0.5f;
 
     // Position and velocity, facing the direction of flight (degrees to radians)
-    bdef.b.a (pos);
-    bdef.d.a (vel);
+    bdef.position.set (pos);
+    bdef.linearVelocity.set (vel);
     // Degrees to radians, 0.017453292 being about pi/180. For example, a direction of 90 degrees
     // gives 1.5708.
-    bdef.c = vel.d () * 0.017453292f;
+    bdef.angle = vel.angleDeg () * 0.017453292f;
 
     body = world.createBody (bdef);
 
     // Circle collider shape
     CircleShape collider = new CircleShape ();
-    collider.a (0.1f);
+    collider.setRadius (0.1f);
 
     // Rigid body fixture (physical collider)
     FixtureDef fdef = new FixtureDef ();
-    fdef.a = collider;
-    fdef.d = 100f;
-    fdef.b = 0f;
-    fdef.c = 0.1f;
-    fdef.f.a = 0x10;
-    fdef.f.b = -0x11;
+    fdef.shape = collider;
+    fdef.density = 100f;
+    fdef.friction = 0f;
+    fdef.restitution = 0.1f;
+    fdef.filter.categoryBits = 0x10;
+    fdef.filter.maskBits = -0x11;
 
     // Add fixture to body
-    body.a (fdef);
+    body.createFixture (fdef);
 
     // Attach this object to the body
-    body.a (this);
+    body.setUserData (this);
   }
 
   // ----------------------------------------------------------------------------------------------------------
@@ -62,10 +62,10 @@ public final class Arrow2 extends TimedActor {
   public final void render (final SpriteBatch spriteBatch) {
 
     // Fade and grow with age
-    Assets.tintWhite.x = getScale ();
+    Assets.tintWhite.a = getScale ();
     // tintWhite is shared with Player.render, so its x must be set before each draw. The size is
     // 0.4 divided by the scale: a scale of 0.5 draws at 0.8.
-    drawSprite (spriteBatch, Assets.steam, this.getPosition (), 0.4f / getScale (), getAngle (), Assets.tintWhite);
+    drawRegion (spriteBatch, Assets.steam, this.getPosition (), 0.4f / getScale (), getAngle (), Assets.tintWhite);
   }
 
   // ----------------------------------------------------------------------------------------------------------
@@ -79,7 +79,7 @@ public final class Arrow2 extends TimedActor {
 
     // Besides being killed, the bullet also ends once the body's reported value drops below 2.0.
     // This is checked on every step.
-    return super.isDead () || body.d ().b () < 2.0f;
+    return super.isDead () || body.getLinearVelocity ().len () < 2.0f;
   }
 
   /**

@@ -46,18 +46,18 @@ public final class Blast extends TimedActor
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch)
+	public final void render(SpriteBatch batch)
 	{
 		// Half the scale: 1.2 when fresh, falling towards 0.1.
-		Assets.tintWhite.x = (getScale() / 2.0F);
+		Assets.tintWhite.a = (getScale() / 2.0F);
 		drawRegion(batch, Assets.explosion, getPosition(), 3.0F * getScale(), getAngle(), Assets.tintWhite);
 	}
 
 	@Override
-	public final boolean isExpired()
+	public final boolean isDead()
 	{
 		// getScale falls below 0.2 once the age passes 500.
-		return (super.isExpired()) || (getScale() < 0.2F);
+		return (super.isDead()) || (getScale() < 0.2F);
 	}
 
 	// Shrinks as the blast gets older.

@@ -1,10 +1,10 @@
 package pl.prinenia.cayo.entity;
 
-import com.grid.a;
+import com.grid.SpatialGrid;
 import com.badlogic.gdx.math.Vector2;
 
 /** Registers entities together with their position. */
-public final class BodySpawner extends a {
+public final class BodySpawner extends SpatialGrid {
 
   /**
    * Passes the entity together with the two components of its position, read once at the moment of
@@ -12,6 +12,6 @@ public final class BodySpawner extends a {
    */
   public final void spawn (final Entity body) {
     final Vector2 pos = body.getPosition ();
-    a (body, pos.d, pos.e);
+    insert (body, pos.x, pos.y);
   }
 }

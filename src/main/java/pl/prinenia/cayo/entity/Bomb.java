@@ -18,7 +18,7 @@ import pl.prinenia.cayo.a.obstacle.Smoke;
 /**
  * Thrown bomb that burns a fuse and then bursts into blast particles.
  */
-public final class Bomb extends AnimatedActor
+public final class Bomb extends Actor2
 {
 	private float fuse;
 	private Vector2 spreadVector;
@@ -49,12 +49,12 @@ public final class Bomb extends AnimatedActor
 		fixtureDef.friction = 0.3F;
 
 		this.body.createFixture(fixtureDef);
-		this.body.f();
+		this.body.resetMassData();
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch) {
-		drawRegion(batch, (TextureRegion) Assets.bombs.get(getFrame()), getPosition(), 0.6F, getAngle());
+	public final void render(SpriteBatch batch) {
+		drawRegion(batch, (TextureRegion) Assets.bombs.get(getSpawner()), getPosition(), 0.6F, getAngle());
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class Bomb extends AnimatedActor
 
 	// Animation frame advances as the fuse burns down.
 	@Override
-	public final int getFrame()
+	public final int getSpawner()
 	{
 		// Fuse 2 gives -1, clamped to 0. Fuse 1 gives 3 and fuse 0 gives 7, so Assets.bombs needs
 		// at least 8 frames.

@@ -59,10 +59,10 @@ public final class Boomerang extends TimedActor
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch)
+	public final void render(SpriteBatch batch)
 	{
 		// Full strength until the last second of lifetime, then it fades to 0.
-		Assets.tintWhite.x = Math.max(0.0F, Math.min(1.0F, this.lifetime));
+		Assets.tintWhite.a = Math.max(0.0F, Math.min(1.0F, this.lifetime));
 		drawRegion(batch, Assets.boomerang, getPosition(), 0.75F, getAngle(), Assets.tintWhite);
 	}
 
@@ -71,7 +71,7 @@ public final class Boomerang extends TimedActor
 	{
 		// If the player has expired, it keeps the outbound behaviour and its lifetime keeps
 		// counting down.
-		if ((this.returning) && (!gameWorld.getPlayer().isExpired())) {
+		if ((this.returning) && (!gameWorld.getPlayer().isDead())) {
 			// Fly back towards the player, speeding up over time.
 			this.body.setLinearVelocity(gameWorld.getPlayer().getPosition().sub(getPosition()).nor().scl(50.0F * delta + this.body.getLinearVelocity().len()));
 		} else {
@@ -84,7 +84,7 @@ public final class Boomerang extends TimedActor
 			this.body.setLinearVelocity(this.body.getLinearVelocity().rotate(this.angle / this.body.getAngularVelocity()));
 			// Below speed 5 it switches to returning for good.
 			if (this.body.getLinearVelocity().len() < 5.0F) {
-				((Fixture) this.body.getFixtureList().get(0)).c();
+				((Fixture) this.body.getFixtureList().get(0)).setSensor(true);
 				this.returning = true;
 			}
 		}
@@ -97,9 +97,9 @@ public final class Boomerang extends TimedActor
 	}
 
 	@Override
-	public final boolean isExpired()
+	public final boolean isDead()
 	{
-		return (super.isExpired()) || (this.lifetime < 0.0F);
+		return (super.isDead()) || (this.lifetime < 0.0F);
 	}
 
 	public final boolean isReturning() {

@@ -46,8 +46,8 @@ public abstract class Entity
 		nextId = 0;
 	}
 
-    public void draw(SpriteBatch batch) {
-        drawRegion(batch, this.sprite, getPosition(), this.sprite.c() / 60.0F, getAngle());
+    public void render(SpriteBatch batch) {
+        drawRegion(batch, this.sprite, getPosition(), this.sprite.getWidth() / 60.0F, getAngle());
     }
 
     @Override

@@ -57,17 +57,17 @@ public final class Flake extends TimedActor
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch) {
+	public final void render(SpriteBatch batch) {
 		Color color = this.tint;
-		color.x = getFade();
+		color.a = getFade();
 		drawRegion(batch, Assets.flake, getPosition(), 0.4F * getFade(), getAngle(), color);
 	}
 
 	@Override
-	public final boolean isExpired()
+	public final boolean isDead()
 	{
 		// Below speed 2 it is removed, with the fade near 0.2.
-		return (super.isExpired()) || (this.body.getLinearVelocity().len() < 2.0F);
+		return (super.isDead()) || (this.body.getLinearVelocity().len() < 2.0F);
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class GameWorld implements Disposable {
     world.step (delta, 6, 2);
 
     // Runs after every physics step for as long as the player stays dead.
-    if (player.isDead ()) player.getBody ().i ();
+    if (player.isDead ()) player.getBody ().setActive (false);
   }
 
   // ----------------------------------------------------------------------------------------------------------
@@ -99,11 +99,11 @@ public class GameWorld implements Disposable {
     pendingBodies.add (body);
   }
 
-  /** Adds new body to the world at the given position. */
+  /** Adds new body to the world with the given velocity. */
   public final void spawnAt (final Actor2 body, final Vector2 pos) {
 
-    // The position is applied at once, before the body is listed.
-    body.getBody ().a (pos);
+    // The velocity is applied at once, before the body is listed.
+    body.getBody ().setLinearVelocity (pos);
     pendingBodies.add (body);
   }
 

@@ -64,33 +64,33 @@ public final class Player extends Breakable implements CollisionHandler {
 
     // Prepare definition for a body
     BodyDef playerDef = new BodyDef ();
-    playerDef.a = BodyDef.BodyType.DynamicBody;
-    playerDef.b.a (pos);
+    playerDef.type = BodyDef.BodyType.DynamicBody;
+    playerDef.position.set (pos);
 
     // Create moving (dynamic) body
     body = world.createBody (playerDef);
 
     // Circle collider shape
     CircleShape playerShapeCircle = new CircleShape ();
-    playerShapeCircle.a (0.45f);
-    playerShapeCircle.a (new Vector2 (-0.05f, 0));
+    playerShapeCircle.setRadius (0.45f);
+    playerShapeCircle.setPosition (new Vector2 (-0.05f, 0));
 
     // Rigid body fixture (physical collider)
     FixtureDef fdef = new FixtureDef ();
-    fdef.a = playerShapeCircle;
-    fdef.f.a = 2;
-    fdef.d = 3.5f;
-    fdef.b = 50.0f;
+    fdef.shape = playerShapeCircle;
+    fdef.filter.categoryBits = 2;
+    fdef.density = 3.5f;
+    fdef.friction = 50.0f;
 
     // Add fixture to body
-    body.a (fdef);
+    body.createFixture (fdef);
 
-    body.k ();
+    body.setFixedRotation (true);
 
-    body.f ();
+    body.resetMassData ();
 
     // Attach this player to the body
-    body.a (this);
+    body.setUserData (this);
 
   }
 
@@ -108,7 +108,7 @@ public final class Player extends Breakable implements CollisionHandler {
   /** Returns how many items of a given type the player has. */
   public final int countItems (final Class aclass) {
 
-    return rules.a (aclass);
+    return rules.countItems (aclass);
   }
 
   /** Adds time to the score. */
@@ -124,7 +124,7 @@ public final class Player extends Breakable implements CollisionHandler {
   public final void render (final SpriteBatch spriteBatch) {
 
     // The frame comes from getSpawner, which wraps animation time into 0 to 7.
-    final AtlasRegion region = (AtlasRegion) Assets.players.a (getSpawner ());
+    final AtlasRegion region = (AtlasRegion) Assets.players.get (getSpawner ());
 
     if (!isDead ()) {
 
@@ -132,15 +132,15 @@ public final class Player extends Breakable implements CollisionHandler {
       // at size 3.8, turned a further 500, with tint x at 0.5.
       if (getChargeRatio () > 0.01f) {
         // Clamped at 0 once the ratio passes 1.
-        Assets.tintWhite.x = Math.max (1 - getChargeRatio (), 0);
-        drawSprite (spriteBatch, region, getPosition (), 1.3f + 5 * getChargeRatio (),
+        Assets.tintWhite.a = Math.max (1 - getChargeRatio (), 0);
+        drawRegion (spriteBatch, region, getPosition (), 1.3f + 5 * getChargeRatio (),
                 getAngle () - 90 + 1000 * getChargeRatio (), Assets.tintWhite);
       } else if (isHitPending ()) {
-        drawSprite (spriteBatch, region, getPosition (), 1.1f, getAngle () - 90, Assets.tintRed);
+        drawRegion (spriteBatch, region, getPosition (), 1.1f, getAngle () - 90, Assets.tintRed);
       } else if (speedBoost > 1.0f) {
-        drawSprite (spriteBatch, region, getPosition (), 1.3f, getAngle () - 90, Assets.tintBlue);
+        drawRegion (spriteBatch, region, getPosition (), 1.3f, getAngle () - 90, Assets.tintBlue);
       } else {
-        drawSprite (spriteBatch, region, getPosition (), 1.3f, getAngle () - 90);
+        drawRegion (spriteBatch, region, getPosition (), 1.3f, getAngle () - 90);
       }
     }
   }
@@ -172,17 +172,17 @@ public final class Player extends Breakable implements CollisionHandler {
     if (magnitude >= 0.1) {
 
       // Change orientation (degrees to radians)
-      body.a (body.b (), 0.017453292f * direction);
+      body.setTransform (body.getPosition (), 0.017453292f * direction);
 
       // Move the player
-      body.a (aim.a (magnitude * 10 * speedBoost, 0).b (direction));
+      body.setLinearVelocity (aim.set (magnitude * 10 * speedBoost, 0).setAngleDeg (direction));
 
     }
 
     // Moving player around the map cycles through animations
-    animTime += getPosition ().d (lastPosition) * 2.25;
+    animTime += getPosition ().dst (lastPosition) * 2.25;
     // Stored so that the next update measures movement from here.
-    lastPosition.a (getPosition ());
+    lastPosition.set (getPosition ());
 
     // Apply damage from the accumulated time every half second
     cooldown -= delta;
@@ -196,16 +196,16 @@ public final class Player extends Breakable implements CollisionHandler {
     // Throw a bomb
     if (shotRequested) {
       // Bombs leave at speed 0.1 along the facing angle, and boomerangs at 0.7.
-      final Vector2 velocity = new Vector2 (0.1f, 0).c (getAngle ());
+      final Vector2 velocity = new Vector2 (0.1f, 0).rotateDeg (getAngle ());
       // There is no ammo check: every requested update throws one bomb, queued for the next step.
-      gw.spawn (new Bomb (body.n (), getPosition ().a ().c (velocity), velocity));
+      gw.spawn (new Bomb (body.getWorld (), getPosition ().cpy ().add (velocity), velocity));
     }
 
     // Throw a boomerang
     if (arrowRequested && armed) {
-      Sounds.playOnce (SoundId.ARROW);
-      final Vector2 velocity = new Vector2 (0.7f, 0).c (getAngle ());
-      gw.spawn (new Boomerang (body.n (), getPosition ().c (velocity), velocity));
+      Sounds.play (SoundId.ARROW);
+      final Vector2 velocity = new Vector2 (0.7f, 0).rotateDeg (getAngle ());
+      gw.spawn (new Boomerang (body.getWorld (), getPosition ().add (velocity), velocity));
       // Only one boomerang can be in flight. Catching it in onPlayerContact re-arms the player.
       armed = false;
     }
@@ -254,7 +254,7 @@ public final class Player extends Breakable implements CollisionHandler {
   public final boolean canBeHitBy (final Item item, final int multiplier) {
 
     // Without an item bar, items never affect the player.
-    return rules != null ? rules.a (this, item, multiplier) : false;
+    return rules != null ? rules.addItem (this, item, multiplier) : false;
   }
 
   // ----------------------------------------------------------------------------------------------------------
@@ -296,8 +296,8 @@ public final class Player extends Breakable implements CollisionHandler {
     // Three flakes are spawned for a hit and forty on death. They are queued for the next step.
     final int count = getHealth () > 0 ? 3 : 40;
     for (int i = 0; i < count; i++) {
-      final Vector2 dpos = new Vector2 (MathUtils.b (0.1f, 0.2f), 0).c (MathUtils.a (0, 360));
-      gw.spawn (new Flake (body.n (), getPosition ().c (dpos), dpos.a (50f), new Color (0.7f, 0.5f, 0.5f, 1)));
+      final Vector2 dpos = new Vector2 (MathUtils.random (0.1f, 0.2f), 0).rotateDeg (MathUtils.random (0, 360));
+      gw.spawn (new Flake (body.getWorld (), getPosition ().add (dpos), dpos.scl (50f), new Color (0.7f, 0.5f, 0.5f, 1)));
     }
   }
 

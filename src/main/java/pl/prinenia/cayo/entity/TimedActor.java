@@ -15,7 +15,7 @@ public class TimedActor extends Actor2 {
     // No texture id is passed on to the parent.
     super (null);
     // Age counts from construction, not from the step in which the actor joins the world.
-    birthTime = TimeUtils.b ();
+    birthTime = TimeUtils.millis ();
   }
 
   // ------------------------------------------------------------------------------------------------------------
@@ -36,7 +36,7 @@ public class TimedActor extends Actor2 {
   public final long getAge () {
 
     // Arrow2.getScale divides 100 by this value.
-    return TimeUtils.a (birthTime);
+    return TimeUtils.timeSinceMillis (birthTime);
   }
 
   // ----------------------------------------------------------------------------------------------------------

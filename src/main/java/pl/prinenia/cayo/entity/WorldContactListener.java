@@ -1,7 +1,9 @@
 package pl.prinenia.cayo.entity;
 
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 
 /**
  * Sends Box2D contacts to any side that implements CollisionHandler. When both sides qualify, both
@@ -17,12 +19,12 @@ public final class WorldContactListener implements ContactListener {
   }
 
   @Override
-  public final void a (final Contact contact) {
+  public final void beginContact (final Contact contact) {
 
     // Each side's attached object must be an Entity or null. A null fails both instanceof checks
     // and is ignored.
-    final Entity actorA = (Entity) contact.b ().e ().o ();
-    final Entity actorB = (Entity) contact.c ().e ().o ();
+    final Entity actorA = (Entity) contact.getFixtureA ().getBody ().getUserData ();
+    final Entity actorB = (Entity) contact.getFixtureB ().getBody ().getUserData ();
 
     if (actorA instanceof CollisionHandler && actorB instanceof PhysicsEntity) {
       ((CollisionHandler) actorA).onContact ((PhysicsEntity) actorB, gameWorld);
@@ -35,13 +37,13 @@ public final class WorldContactListener implements ContactListener {
   }
 
   @Override
-  public final void b (final Contact contact) {
+  public final void endContact (final Contact contact) {
 
     // Either side may be null at this point, and then the contact is skipped.
-    if (contact.b () == null || contact.c () == null) return;
+    if (contact.getFixtureA () == null || contact.getFixtureB () == null) return;
 
-    final Entity actorA = (Entity) contact.b ().e ().o ();
-    final Entity actorB = (Entity) contact.c ().e ().o ();
+    final Entity actorA = (Entity) contact.getFixtureA ().getBody ().getUserData ();
+    final Entity actorB = (Entity) contact.getFixtureB ().getBody ().getUserData ();
 
     // Only contacts with the player reach onTouch.
     if (actorA instanceof CollisionHandler && actorB instanceof Player) {
@@ -52,5 +54,11 @@ public final class WorldContactListener implements ContactListener {
       ((CollisionHandler) actorB).onTouch ((Player) actorA);
     }
   }
+
+  @Override
+  public final void preSolve (final Contact contact, final Manifold oldManifold) {}
+
+  @Override
+  public final void postSolve (final Contact contact, final ContactImpulse impulse) {}
 
 }

@@ -19,7 +19,7 @@ import pl.prinenia.cayo.body.ArrowTrap;
 import pl.prinenia.cayo.body.BluePotion;
 import pl.prinenia.cayo.body.BoardSpawner;
 import pl.prinenia.cayo.body.Bomb;
-import pl.prinenia.cayo.entity.body.Boulder;
+import pl.prinenia.cayo.body.Boulder;
 import pl.prinenia.cayo.body.Cart;
 import pl.prinenia.cayo.body.Door;
 import pl.prinenia.cayo.body.Geyser;
@@ -34,7 +34,6 @@ import pl.prinenia.cayo.body.Whirlpool;
 import pl.prinenia.cayo.world.item.Elixir;
 import pl.prinenia.cayo.world.item.Trinket;
 import pl.prinenia.cayo.a.obstacle.CircleBody;
-import pl.prinenia.cayo.entity.obstacle.Crag;
 import pl.prinenia.cayo.a.obstacle.Decoration;
 import pl.prinenia.cayo.a.obstacle.Islet;
 import pl.prinenia.cayo.a.obstacle.Outcrop;
@@ -66,12 +65,12 @@ public final class LevelLoader extends GameWorld {
 	}
 
 	private void loadLevel(String data) {
-		JsonValue jsonData = new JsonReader().parse(Gdx.files.b(data));
+		JsonValue jsonData = new JsonReader().parse(Gdx.files.internal(data));
 
 		for (JsonValue entity = jsonData.child; entity != null; entity = entity.next) {
-			Vector2 pos = new Vector2(entity.d("x"), entity.d("y"));
-			float width = entity.d("w");
-			float height = entity.d("h");
+			Vector2 pos = new Vector2(entity.getFloat("x"), entity.getFloat("y"));
+			float width = entity.getFloat("w");
+			float height = entity.getFloat("h");
 			String mat = entity.getString("t", null);
 			String link = entity.getString("p", null);
 			
@@ -90,25 +89,25 @@ public final class LevelLoader extends GameWorld {
 				Matrix3 m = new Matrix3();
 				// Entries 1 and 2 form the first column, 3 and 4 the second, and 5 and 6 the
 				// translation. The bottom row is fixed to 0, 0, 1.
-				m.a[0] = Float.parseFloat((String)matf.get(1));
-				m.a[1] = Float.parseFloat((String)matf.get(2));
-				m.a[2] = 0f;
-				m.a[3] = Float.parseFloat((String)matf.get(3));
-				m.a[4] = Float.parseFloat((String)matf.get(4));
-				m.a[5] = 0f;
-				m.a[6] = Float.parseFloat((String)matf.get(5));
-				m.a[7] = Float.parseFloat((String)matf.get(6));
-				m.a[8] = 1;
+				m.val[0] = Float.parseFloat((String)matf.get(1));
+				m.val[1] = Float.parseFloat((String)matf.get(2));
+				m.val[2] = 0f;
+				m.val[3] = Float.parseFloat((String)matf.get(3));
+				m.val[4] = Float.parseFloat((String)matf.get(4));
+				m.val[5] = 0f;
+				m.val[6] = Float.parseFloat((String)matf.get(5));
+				m.val[7] = Float.parseFloat((String)matf.get(6));
+				m.val[8] = 1;
 
 				// The centre, not the corner, is transformed. For example, (0,1,-1,0,0,0) maps
 				// (2,3) to (-3,2).
-				float x = pos.x * m.a[0] + pos.y * m.a[3] + m.a[6];
-				float y = pos.x * m.a[1] + pos.y * m.a[4] + m.a[7];
+				float x = pos.x * m.val[0] + pos.y * m.val[3] + m.val[6];
+				float y = pos.x * m.val[1] + pos.y * m.val[4] + m.val[7];
 				pos.x = x;
 				pos.y = y;
 				// Only the angle is kept, in degrees. For example, (0,1,-1,0,..) gives -90. Scale
 				// in the matrix moves the position but never resizes the entity.
-				rot = (float)Math.atan2(m.a[3], m.a[0]) * 57.295776f; 
+				rot = (float)Math.atan2(m.val[3], m.val[0]) * 57.295776f; 
 			}
 			
 			// Divides by 64 and flips y, but not the angle. For example, (128, 64) becomes (2,
@@ -152,12 +151,12 @@ public final class LevelLoader extends GameWorld {
 			else if (type.endsWith("/lock")) {
 				Door door = new Door(world, new Vector2(ox, oy), rot, type);
 				bodies.add(door);
-				locks.a(door, link);
+				locks.put(door, link);
 			} 
 			else if (type.endsWith("/door")) {
 				Rotor rotor = new Rotor(world, new Vector2(ox, oy), rot, type);
 				bodies.add(rotor);
-				doors.a(rotor, link);
+				doors.put(rotor, link);
 			}
 			else if (type.endsWith("/crate")) {
 				bodies.add(new BoardSpawner(world, new Vector2(ox, oy), rot, type));
@@ -179,10 +178,10 @@ public final class LevelLoader extends GameWorld {
 			}
 			else if (type.endsWith("/gem")) {
 				// Three different Rock classes are used, so each is written fully qualified.
-				bodies.add(new pl.prinenia.cayo.entity.item.Rock(world, new Vector2(ox, oy), rot, type));
+				bodies.add(new pl.prinenia.cayo.world.item.Rock(world, new Vector2(ox, oy), rot, type));
 			}
 			else if (type.contains("/spider_")) {
-				bodies.add(new pl.prinenia.cayo.entity.body.Rock(world, new Vector2(ox, oy), rot, type));
+				bodies.add(new pl.prinenia.cayo.body.Rock(world, new Vector2(ox, oy), rot, type));
 			} 
 			else if (type.contains("/spiderred_")) {
 				bodies.add(new Pebble(world, new Vector2(ox, oy), rot, type));
@@ -209,10 +208,10 @@ public final class LevelLoader extends GameWorld {
 				spawner.spawn(new Islet(world, new Vector2(ox, oy), rot, type));
 			}
 			else if (type.endsWith("/rock")) {
-				spawner.spawn(new pl.prinenia.cayo.entity.obstacle.Rock(world, new Vector2(ox, oy), rot, type));
+				spawner.spawn(new pl.prinenia.cayo.a.obstacle.Rock(world, new Vector2(ox, oy), rot, type));
 			}
 			else if (type.endsWith("/rock2")) {
-				spawner.spawn(new Crag(world, new Vector2(ox, oy), rot, type));
+				spawner.spawn(new pl.prinenia.cayo.a.obstacle.Boulder(world, new Vector2(ox, oy), rot, type));
 			}
 			else if (type.contains("terrain/")) {
 				spawner.spawn(new Decoration(new Vector2(ox, oy), rot, type));

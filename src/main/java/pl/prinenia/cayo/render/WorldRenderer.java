@@ -16,7 +16,7 @@ import pl.prinenia.cayo.entity.Boomerang;
 import pl.prinenia.cayo.entity.Entity;
 import pl.prinenia.cayo.entity.GameWorld;
 import pl.prinenia.cayo.entity.Player;
-import pl.prinenia.cayo.entity.WorldObject;
+import pl.prinenia.cayo.entity.Actor2;
 
 /**
  * Renderer of the game world.
@@ -53,7 +53,7 @@ public final class WorldRenderer {
 	shapes = new ShapeRenderer();
 	debugEnabled = false;
 	camera = new OrthographicCamera(16f, 9f);
-	camera.a();
+	camera.update();
 	batch = new SpriteBatch();
 
 	foreground = new Array(500);
@@ -63,43 +63,43 @@ public final class WorldRenderer {
     }
 
     public void render() {
-	Gdx.g.glClearColor(0.56078434f, 0.8509804f, 0.98039216f, 1f);
+	Gdx.gl.glClearColor(0.56078434f, 0.8509804f, 0.98039216f, 1f);
 	// color buffer bit
-	Gdx.g.glClear(16384);
+	Gdx.gl.glClear(16384);
 
 	// setWorld must have been called first, or world is null here.
 	final Player player = world.getPlayer();
 
-	camera.a.a(player.getPosition().d, player.getPosition().e, 0f);
-	camera.a();
+	camera.position.set(player.getPosition().x, player.getPosition().y, 0f);
+	camera.update();
 
-	final float w = camera.j;
-	final float h = camera.k;
+	final float w = camera.viewportWidth;
+	final float h = camera.viewportHeight;
 
 	// Padded by 2 units on each side so partly visible entities are still drawn; with w 16 and h 9
 	// the box is 20 by 13.
-	viewBounds.a(player.getPosition().d - w / 2f - 2f, player.getPosition().e - h / 2f - 2f, w + 4f, h + 4f);
+	viewBounds.set(player.getPosition().x - w / 2f - 2f, player.getPosition().y - h / 2f - 2f, w + 4f, h + 4f);
 
 	// copy projection matrix from camera
-	batch.a(camera.f);
+	batch.setProjectionMatrix(camera.combined);
 
-	batch.g();
-	batch.a();
+	batch.enableBlending();
+	batch.begin();
 
 	// These arrays are reused every frame, so they must be emptied before refilling.
-	foreground.d();
-	deferred.d();
+	foreground.clear();
+	deferred.clear();
 
 	// entities in view
-	final Array entities = world.getSpawner().getEntitiesIn(viewBounds.c, viewBounds.d, viewBounds.e, viewBounds.f);
-	entities.e();
+	final Array entities = world.getSpawner().query(viewBounds.x, viewBounds.y, viewBounds.width, viewBounds.height);
+	entities.sort();
 	// Draw order is: other entities, kind 1, player, bodies, and finally deferred entries (kind 2
 	// and returning boomerangs).
 	for (Entity ent : (Iterable<Entity>) entities) {
 	    if (ent.getKind() == 1) {
-		foreground.a(ent);
+		foreground.add(ent);
 	    } else if (ent.getKind() == 2) {
-		deferred.a(ent);
+		deferred.add(ent);
 	    } else {
 		ent.render(batch);
 	    }
@@ -112,14 +112,14 @@ public final class WorldRenderer {
 	world.getPlayer().render(batch);
 
 	// draw other bodies
-	for (WorldObject body : (List<WorldObject>) world.getBodies()) {
+	for (Actor2 body : (List<Actor2>) world.getBodies()) {
 	    final Vector2 pos = body.getPosition();
-	    if (viewBounds.a(pos.d, pos.e)) {
+	    if (viewBounds.contains(pos.x, pos.y)) {
 		if (!(body instanceof Boomerang) || !((Boomerang) body).isReturning()) {
 		    body.render(batch);
 		} else {
 		    // drawn on top of all
-		    deferred.a(body);
+		    deferred.add(body);
 		}
 	    }
 	}
@@ -127,12 +127,12 @@ public final class WorldRenderer {
 	    ent.render(batch);
 	}
 
-	batch.b();
+	batch.end();
 
 	// draw physic bodies
 	if (debugEnabled) {
-	    new Matrix4(camera.f).a(100f, 100f, 1f);
-	    physicsDebug.a(world.getPlayer().getBody().n(), camera.f);
+	    new Matrix4(camera.combined).scale(100f, 100f, 1f);
+	    physicsDebug.render(world.getPlayer().getBody().getWorld(), camera.combined);
 	}
     }
 
@@ -140,7 +140,7 @@ public final class WorldRenderer {
 	// Visible height stays 12 units and width follows the aspect ratio, e.g. 1920 by 1080 gives
 	// 21.33 by 12. Until the first resize the 16 by 9 camera applies.
 	camera = new OrthographicCamera(width / height * 12f, 12f);
-	camera.a();
+	camera.update();
     }
 
     public void setWorld(final GameWorld gameWorld) {

@@ -85,30 +85,30 @@ public final class DragInputHandler implements InputProcessor {
 
     @Override
     public boolean touchDragged(final int screenX, final int screenY, final int pointer) {
-	final float dx = screenX - touchStart.d;
+	final float dx = screenX - touchStart.x;
 	// touchStart stores y negated, so y is negated here too to compare in the same space.
-	final float dy = -screenY - touchStart.e;
+	final float dy = -screenY - touchStart.y;
 	// Moves that stay within dragRadius of the start leave moved false, so release still counts as
 	// a tap. This holds for any pointer, not just the tracked one.
 	if ((float) Math.sqrt(dy * dy + dx * dx) > dragRadius) {
 	    if (pointer == pointerId) { // pointer that has interacted before
-		touchPos.a(screenX, -screenY);
-		dragVector.a(touchPos);
-		dragVector.b(anchor);
+		touchPos.set(screenX, -screenY);
+		dragVector.set(touchPos);
+		dragVector.sub(anchor);
 
 		// extract angle of dragging vector
-		offsetX = dragVector.d();
+		offsetX = dragVector.angleDeg();
 
 		// extract lenght of dragging vector
-		pullLength = dragVector.b();
+		pullLength = dragVector.len();
 
 		// restrict pullLength of dragging to max
 		// when dragged too far away swap anchor point to touchPos
 		if (pullLength > maxPull * 1.1) {
 		    // With maxPull 100 the anchor is only moved once the pull exceeds 110.
-		    anchor.a(touchPos);
-		    dragVector.a(maxPull, 0f).b(offsetX);
-		    anchor.b(dragVector);
+		    anchor.set(touchPos);
+		    dragVector.set(maxPull, 0f).setAngleDeg(offsetX);
+		    anchor.sub(dragVector);
 		}
 	    }
 	    moved = true;
@@ -125,11 +125,11 @@ public final class DragInputHandler implements InputProcessor {
 	    final float lastOffsetX = offsetX;
 
 	    // remember where the touch started
-	    touchStart.a(screenX, -screenY);
+	    touchStart.set(screenX, -screenY);
 
 	    // set anchor to artificial position -> aligned with last offset
-	    anchor.a(screenX, -screenY);
-	    anchor.b(new Vector2(dragRadius - 1f, 0f).b(lastOffsetX));
+	    anchor.set(screenX, -screenY);
+	    anchor.sub(new Vector2(dragRadius - 1f, 0f).setAngleDeg(lastOffsetX));
 
 	    moved = false;
 	} else {
@@ -187,7 +187,7 @@ public final class DragInputHandler implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(final int amount) {
+    public boolean scrolled(final float amountX, final float amountY) {
 	return false;
     }
 

@@ -56,78 +56,78 @@ public final class GameScreen implements Screen {
      * dragInput, which are built above it.
      */
     @Override
-    public final void a() {
-        final ExtendViewport viewport = new ExtendViewport(1000f);
+    public final void show() {
+        final ExtendViewport viewport = new ExtendViewport(1000f, 600f);
 
         renderer = new WorldRenderer();
 
-        final float cornerRadius = Gdx.b.d() * 160f;
+        final float cornerRadius = Gdx.graphics.getDensity() * 160f;
         dragInput = new DragInputHandler((int)cornerRadius);
 
         // build play stage
         playStage = new Stage(viewport);
         final Table hud = new Table();
-        hud.Y();
-        hud.R();
-        playStage.a(hud);
+        hud.setFillParent(true);
+        hud.top();
+        playStage.addActor(hud);
         final HealthBarDrawable healthDrawable
                 = new HealthBarDrawable(this, Assets.getSprite("control/bar_empty"), Assets.getSprite("control/bar_health"));
         final Image healthBar = new Image(healthDrawable);
-        hud.e(healthBar).a(300f, 30f).a(20f).i().h();
+        hud.add(healthBar).size(300f, 30f).pad(20f).left().top();
         final PressableImage pauseButton = new PressableImage(Assets.getSprite("control/button_pause"));
-        pauseButton.a(new PauseListener(this));
-        hud.e(pauseButton).a(60f, 60f).e().b().k().m();
-        hud.Q();
+        pauseButton.addListener(new PauseListener(this));
+        hud.add(pauseButton).size(60f, 60f).padRight(20f).padTop(20f).right().expandX();
+        hud.row();
         itemBar = new ItemBar();
-        hud.e(itemBar).n().a().d().l().g().j();
+        hud.add(itemBar).expandY().padLeft(20f).padBottom(20f).expand().fillX().bottom();
 
         // build pause stage
         final PressableImage pauseToMenuButton = new PressableImage(Assets.getSprite("control/button_menu"));
-        pauseToMenuButton.a(new PauseMenuListener(this));
+        pauseToMenuButton.addListener(new PauseMenuListener(this));
         final PressableImage pauseRestartButton = new PressableImage(Assets.getSprite("control/button_restart"));
-        pauseRestartButton.a(new PauseRestartListener(this));
+        pauseRestartButton.addListener(new PauseRestartListener(this));
         final PressableImage playButton = new PressableImage(Assets.getSprite("control/button_play"));
-        playButton.a(new ResumeListener(this));
+        playButton.addListener(new ResumeListener(this));
         pauseStage = new Stage(viewport);
         final Table pauseButtons = new Table();
-        pauseButtons.Y();
-        pauseStage.a(pauseButtons);
-        pauseButtons.e(pauseToMenuButton).a(120f, 120f).a(30f);
-        pauseButtons.e(pauseRestartButton).a(120f, 120f).a(30f);
-        pauseButtons.e(playButton).a(120f, 120f).a(30f);
+        pauseButtons.setFillParent(true);
+        pauseStage.addActor(pauseButtons);
+        pauseButtons.add(pauseToMenuButton).size(120f, 120f).pad(30f);
+        pauseButtons.add(pauseRestartButton).size(120f, 120f).pad(30f);
+        pauseButtons.add(playButton).size(120f, 120f).pad(30f);
 
         // build level complete stage
         final PressableImage levelCompleteRestartButton = new PressableImage(Assets.getSprite("control/button_restart"));
-        levelCompleteRestartButton.a(new LevelCompleteRestartListener(this));
+        levelCompleteRestartButton.addListener(new LevelCompleteRestartListener(this));
         final PressableImage levelCompleteNextButton = new PressableImage(Assets.getSprite("control/button_next"));
-        levelCompleteNextButton.a(new NextLevelListener(this));
+        levelCompleteNextButton.addListener(new NextLevelListener(this));
         levelCompleteStage = new Stage(viewport);
         final Table levelCompleteButtons = new Table();
-        levelCompleteButtons.Y();
-        levelCompleteStage.a(levelCompleteButtons);
-        levelCompleteButtons.e(levelCompleteRestartButton).a(120f, 120f).a(30f);
-        levelCompleteButtons.e(levelCompleteNextButton).a(120f, 120f).a(30f);
+        levelCompleteButtons.setFillParent(true);
+        levelCompleteStage.addActor(levelCompleteButtons);
+        levelCompleteButtons.add(levelCompleteRestartButton).size(120f, 120f).pad(30f);
+        levelCompleteButtons.add(levelCompleteNextButton).size(120f, 120f).pad(30f);
 
         // build game over stage
         final PressableImage gameOverToMenuButton = new PressableImage(Assets.getSprite("control/button_menu"));
-        gameOverToMenuButton.a(new GameOverMenuListener(this));
+        gameOverToMenuButton.addListener(new GameOverMenuListener(this));
         final PressableImage gameOverRestartButton = new PressableImage(Assets.getSprite("control/button_restart"));
-        gameOverRestartButton.a(new GameOverRestartListener(this));
+        gameOverRestartButton.addListener(new GameOverRestartListener(this));
         gameOverStage = new Stage(viewport);
         final Table gameOverButtons = new Table();
-        gameOverButtons.Y();
-        gameOverStage.a(gameOverButtons);
-        gameOverButtons.e(gameOverToMenuButton).a(120f, 120f).a(30f);
-        gameOverButtons.e(gameOverRestartButton).a(120f, 120f).a(30f);
+        gameOverButtons.setFillParent(true);
+        gameOverStage.addActor(gameOverButtons);
+        gameOverButtons.add(gameOverToMenuButton).size(120f, 120f).pad(30f);
+        gameOverButtons.add(gameOverRestartButton).size(120f, 120f).pad(30f);
 
         // build instructions stage
         final Image instructionImage = new Image(Assets.getSprite("control/instruction"));
-        instructionImage.a(new InstructionsDismissListener(this));
+        instructionImage.addListener(new InstructionsDismissListener(this));
         instructionsStage = new Stage(viewport);
         final Table instructions = new Table();
-        instructions.Y();
-        instructionsStage.a(instructions);
-        instructions.e(instructionImage).a(600f, 360f).a(30f);
+        instructions.setFillParent(true);
+        instructionsStage.addActor(instructions);
+        instructions.add(instructionImage).size(600f, 360f).pad(30f);
 
         // create world
         f();
@@ -137,7 +137,7 @@ public final class GameScreen implements Screen {
             // This must run after f(), because f() calls e(), which clears this flag and installs
             // play input. Here the instructions stage alone gets input.
             instructionsVisible = true;
-            Gdx.d.a(new InputMultiplexer(instructionsStage));
+            Gdx.input.setInputProcessor(new InputMultiplexer(instructionsStage));
         }
     }
 
@@ -146,17 +146,17 @@ public final class GameScreen implements Screen {
      * stepping, but the player gets no input.
      */
     @Override
-    public final void a(final float delta) {
+    public final void render(final float delta) {
         // only update and display active stage
         if (!instructionsVisible && !pauseVisible && !levelComplete) {
             if (!gameOver) {
-                world.getPlayer().update(world, dragInput.getDirection(), dragInput.getStrength(), delta);
+                world.getPlayer().update(world, dragInput.getPullRatio(), dragInput.getOffsetX(), delta);
             }
             // The step is capped at 0.1, so a 0.5 second frame still advances the world by only
             // 0.1.
             world.step(Math.min(delta, 0.1f));
         }
-        if (dragInput.isTapped() || dragInput.isFlung()) {
+        if (dragInput.consumeTap() || dragInput.consumeAction()) {
             world.getPlayer().requestArrow();
         }
         renderer.render();
@@ -164,36 +164,36 @@ public final class GameScreen implements Screen {
         if (world.getPlayer().isDead() && !gameOver) {
             // show game over screen
             gameOver = true;
-            Gdx.d.a(new InputMultiplexer(gameOverStage));
+            Gdx.input.setInputProcessor(new InputMultiplexer(gameOverStage));
         }
         if (world.getPlayer().isEscaped()) {
             // show level complete screen
             game.finishLevel(levelId, world.getPlayer().countItems(Rock.class));
             levelComplete = true;
-            Gdx.d.a(new InputMultiplexer(levelCompleteStage));
+            Gdx.input.setInputProcessor(new InputMultiplexer(levelCompleteStage));
         }
         // Only one stage is updated and drawn, in this priority: instructions, game over, level
         // complete, pause, then play.
         if (instructionsVisible) {
-            instructionsStage.a(delta);
-            instructionsStage.a();
+            instructionsStage.act(delta);
+            instructionsStage.draw();
         } else if (gameOver) {
-            gameOverStage.a(delta);
-            gameOverStage.a();
+            gameOverStage.act(delta);
+            gameOverStage.draw();
         } else if (levelComplete) {
-            levelCompleteStage.a(delta);
-            levelCompleteStage.a();
+            levelCompleteStage.act(delta);
+            levelCompleteStage.draw();
         } else if (pauseVisible) {
-            pauseStage.a(delta);
-            pauseStage.a();
+            pauseStage.act(delta);
+            pauseStage.draw();
         } else {
-            playStage.a(delta);
-            playStage.a();
+            playStage.act(delta);
+            playStage.draw();
         }
     }
 
     @Override
-    public final void a(final int width, final int height) {
+    public final void resize(final int width, final int height) {
         renderer.resize(width, height);
     }
 
@@ -202,21 +202,26 @@ public final class GameScreen implements Screen {
      * them.
      */
     @Override
-    public final void b() {
+    public final void pause() {
         // show pause screen
         if (!instructionsVisible && !gameOver && !levelComplete) {
             pauseVisible = true;
-            Gdx.d.a(new InputMultiplexer(pauseStage));
+            Gdx.input.setInputProcessor(new InputMultiplexer(pauseStage));
         }
     }
 
     @Override
-    public final void c() {
+    public final void resume() {
 
     }
 
     @Override
-    public final void d() {
+    public final void hide() {
+
+    }
+
+    @Override
+    public final void dispose() {
 
     }
 
@@ -229,7 +234,7 @@ public final class GameScreen implements Screen {
         pauseVisible = false;
         instructionsVisible = false;
         dragInput.reset();
-        Gdx.d.a(new InputMultiplexer(playStage, dragInput));
+        Gdx.input.setInputProcessor(new InputMultiplexer(playStage, dragInput));
     }
 
     /**
@@ -239,8 +244,8 @@ public final class GameScreen implements Screen {
     public final void f() {
         // restart level
         world = new LevelLoader(levelId);
-        itemBar.C();
-        world.getPlayer().setItemBar(itemBar);
+        itemBar.clearChildren();
+        world.getPlayer().setRules(itemBar);
         renderer.setWorld(world);
         gameOver = false;
         levelComplete = false;

@@ -13,7 +13,7 @@ final class HealthBarDrawable extends SpriteDrawable {
         super(border);
         this.screen = screen;
         healthFill = new Sprite(fill);
-        fullWidth = fill.m();
+        fullWidth = fill.getRegionWidth();
     }
 
     /**
@@ -21,10 +21,10 @@ final class HealthBarDrawable extends SpriteDrawable {
      * 0. For example, 0.4 health in a 300-wide bar fills 120.
      */
     @Override
-    public final void a(final Batch batch, final float x, final float y, final float width, final float height) {
-        super.a(batch, x, y, width, height);
+    public final void draw(final Batch batch, final float x, final float y, final float width, final float height) {
+        super.draw(batch, x, y, width, height);
         final float health = Math.max(0f, screen.world.getPlayer().getHealth());
-        healthFill.a((int)(fullWidth * health));
-        batch.a(healthFill, x, y, 0f, 0f, health * width, height, 1f, 1f, 0f);
+        healthFill.setRegionWidth((int)(fullWidth * health));
+        batch.draw(healthFill, x, y, 0f, 0f, health * width, height, 1f, 1f, 0f);
     }
 }

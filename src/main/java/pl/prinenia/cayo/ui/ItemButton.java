@@ -2,6 +2,7 @@ package pl.prinenia.cayo.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -25,7 +26,7 @@ public final class ItemButton extends PressableImage {
         this.owner = owner;
         this.ability = ability;
         this.count = count;
-        this.a(new UseItemListener(this, bar));
+        this.addListener(new UseItemListener(this, bar));
     }
 
     public final Item getAbility() {
@@ -36,12 +37,12 @@ public final class ItemButton extends PressableImage {
      * The button keeps a fixed 60 by 60 size, whatever its sprite size.
      */
     @Override
-    public final float J() {
+    public final float getPrefWidth() {
         return 60f;
     }
 
     @Override
-    public final float K() {
+    public final float getPrefHeight() {
         return 60f;
     }
 
@@ -50,23 +51,23 @@ public final class ItemButton extends PressableImage {
      * put back so the next frame starts from the background again.
      */
     @Override
-    public final void a(final Batch batch, final float parentAlpha) {
-        super.a(batch, parentAlpha);
-        final Drawable clickDrawable = B();
-        a(icon);
-        super.a(batch, parentAlpha);
-        a(clickDrawable);
+    public final void draw(final Batch batch, final float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        final Drawable clickDrawable = getDrawable();
+        setDrawable(icon);
+        super.draw(batch, parentAlpha);
+        setDrawable(clickDrawable);
         // Counts of 0 or 1 show no number.
         if (count > 1) {
             final String text = Integer.toString(count);
             final BitmapFont font = Fonts.font;
-            font.a(0.3137255f, 0.59607846f, 0.8784314f, 1f);
-            font.a(u(), v());
-            batch.a(Fonts.fontShader);
+            font.setColor(0.3137255f, 0.59607846f, 0.8784314f, 1f);
+            font.getData().setScale(getScaleX(), getScaleY());
+            batch.setShader(Fonts.fontShader);
             // The count is centred on x offset 47 by subtracting half its text width, with a y
             // offset of 32.
-            font.a(batch, text, l() + 47 - font.a(text).a / 2, m() + 32);
-            batch.a((ShaderProgram) null);
+            font.draw(batch, text, getX() + 47 - new GlyphLayout(font, text).width / 2, getY() + 32);
+            batch.setShader((ShaderProgram) null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pl.prinenia.cayo.MainGame;
@@ -16,10 +17,10 @@ final class LevelClickListener extends ClickListener {
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         // Each click makes a new GameScreen. Locked nodes never get this listener.
         final MainGame game = screen.game;
         final int level = this.level;
-        game.a(new GameScreen(game, level));
+        game.setScreen(new GameScreen(game, level));
     }
 }

@@ -44,23 +44,23 @@ public final class LevelSelectScreen implements Screen {
         final int progress = game.getLevelStatus(id);
         final int score = game.getLevelScore(id);
         final Image node = new PressableImage(Assets.getSprite("map/level" + id));
-        node.a(x, y);
+        node.setPosition(x, y);
         // available levels brighter than locked ones
-        node.h(progress == 0 ? 0.3f : 0.85f);
-        map.c(node);
+        node.setColor(1f, 1f, 1f, progress == 0 ? 0.3f : 0.85f);
+        map.addActor(node);
         for (int i = 0; i < score; ++i) {
             final Image gem = new Image(gemSprite);
-            gem.a(x + node.n() / 2 - 22 + 15 * (i * 2 - score), y + node.o() / 2 - 40);
-            gem.c(80f, 80f);
+            gem.setPosition(x + node.getWidth() / 2 - 22 + 15 * (i * 2 - score), y + node.getHeight() / 2 - 40);
+            gem.setSize(80f, 80f);
             // Gems ignore touches, so taps on them reach the level node underneath.
-            gem.a(Touchable.disabled);
-            map.c(gem);
+            gem.setTouchable(Touchable.disabled);
+            map.addActor(gem);
         }
         if (progress != 0) {
-            node.a(new LevelClickListener(this, id));
+            node.addListener(new LevelClickListener(this, id));
         } else {
             // disable touch input for locked levels
-            node.a(Touchable.disabled);
+            node.setTouchable(Touchable.disabled);
         }
     }
 
@@ -69,32 +69,32 @@ public final class LevelSelectScreen implements Screen {
      * Clouds and the title take no touches, so they never block level taps.
      */
     @Override
-    public final void a() {
-        final ExtendViewport viewport = new ExtendViewport(1600f);
+    public final void show() {
+        final ExtendViewport viewport = new ExtendViewport(1600f, 900f);
         mapStage = new Stage(viewport);
 
         final Group map = new Group();
-        map.d(3600f);
+        map.setWidth(3600f);
 
         gemSprite = Assets.getSprite("movable/gem");
 
         final Image terrain = new Image(Assets.getSprite("map/map"));
-        terrain.W();
-        map.c(terrain);
+        terrain.pack();
+        map.addActor(terrain);
 
         for (int i = 0; i < 50; ++i) {
             final WobblingImage animatedTree = new WobblingImage();
-            animatedTree.c(MathUtils.a(200, 300), MathUtils.a(10, 30));
-            animatedTree.a(
-                    MathUtils.a(0, 3200),
-                    MathUtils.b(-animatedTree.o(), mapStage.f()));
-            animatedTree.a(Touchable.disabled);
-            animatedTree.a(Actions.a(Actions.a(Actions.a(-1200f,
-                                animatedTree.m(),
-                                MathUtils.a(10, 80)),
-                            Actions.a(3200f,
-                                animatedTree.m()))));
-            map.c(animatedTree);
+            animatedTree.setSize(MathUtils.random(200, 300), MathUtils.random(10, 30));
+            animatedTree.setPosition(
+                    MathUtils.random(0, 3200),
+                    MathUtils.random(-animatedTree.getHeight(), mapStage.getHeight()));
+            animatedTree.setTouchable(Touchable.disabled);
+            animatedTree.addAction(Actions.forever(Actions.sequence(Actions.moveTo(-1200f,
+                                animatedTree.getY(),
+                                MathUtils.random(10, 80)),
+                            Actions.moveTo(3200f,
+                                animatedTree.getY()))));
+            map.addActor(animatedTree);
         }
 
         addLevelNode(map, 250, 150, 101);
@@ -102,12 +102,12 @@ public final class LevelSelectScreen implements Screen {
         // is added after that node, so it draws on top.
         if (game.getLevelStatus(102) == 0) {
             final Image arrow = new Image(Assets.getSprite("control/arrow"));
-            arrow.a(Actions.a(
-                        Actions.a(
-                            Actions.a(355f, 255f, 0.5f),
-                            Actions.a(350f, 250f, 0.5f))));
-            arrow.a(350f, 250f);
-            map.c(arrow);
+            arrow.addAction(Actions.forever(
+                        Actions.sequence(
+                            Actions.moveTo(355f, 255f, 0.5f),
+                            Actions.moveTo(350f, 250f, 0.5f))));
+            arrow.setPosition(350f, 250f);
+            map.addActor(arrow);
         }
         addLevelNode(map, 600, 170, 102);
         addLevelNode(map, 950, 120, 103);
@@ -121,53 +121,53 @@ public final class LevelSelectScreen implements Screen {
 
         for (int i = 0; i < 50; ++i) {
             final Sprite cloudSprite = Assets.getSprite("map/cloud");
-            cloudSprite.a(MathUtils.b(0f, 0.6f));
+            cloudSprite.setAlpha(MathUtils.random(0f, 0.6f));
             final Image cloud = new Image(new SpriteDrawable(cloudSprite));
-            cloud.c(MathUtils.a(500, 1200), MathUtils.a(200, 300));
-            cloud.a(
-                    MathUtils.a(0, 3200),
-                    MathUtils.b(-cloud.o(), mapStage.f()));
-            cloud.a(Touchable.disabled);
-            cloud.a(Actions.a(Actions.a(Actions.a(-1200f,
-                                cloud.m(),
-                                MathUtils.a(10, 80)),
-                            Actions.a(3600f,
-                                cloud.m()))));
-            map.c(cloud);
+            cloud.setSize(MathUtils.random(500, 1200), MathUtils.random(200, 300));
+            cloud.setPosition(
+                    MathUtils.random(0, 3200),
+                    MathUtils.random(-cloud.getHeight(), mapStage.getHeight()));
+            cloud.setTouchable(Touchable.disabled);
+            cloud.addAction(Actions.forever(Actions.sequence(Actions.moveTo(-1200f,
+                                cloud.getY(),
+                                MathUtils.random(10, 80)),
+                            Actions.moveTo(3600f,
+                                cloud.getY()))));
+            map.addActor(cloud);
         }
 
         final Sprite titleSprite = Assets.getSprite("map/title");
         final Image title = new Image(new SpriteDrawable(titleSprite));
-        title.c(900f, 300f);
-        title.a(200f, 450f);
-        title.a(Touchable.disabled);
-        map.c(title);
+        title.setSize(900f, 300f);
+        title.setPosition(200f, 450f);
+        title.setTouchable(Touchable.disabled);
+        map.addActor(title);
 
         final ScrollPane scrollPane = new ScrollPane(map);
-        scrollPane.V();
-        scrollPane.W();
+        scrollPane.setScrollingDisabled(false, true);
+        scrollPane.pack();
 
         final Table table = new Table();
-        table.Y();
-        table.e(scrollPane).f().l();
-        mapStage.a(table);
+        table.setFillParent(true);
+        table.add(scrollPane).fill().expand();
+        mapStage.addActor(table);
 
         // The sound UI uses its own viewport. Its stage is first in the multiplexer, so the button
         // gets touches before the scroll pane does.
-        final ExtendViewport uiViewport = new ExtendViewport(1000f);
+        final ExtendViewport uiViewport = new ExtendViewport(1000f, 600f);
         soundStage = new Stage(uiViewport);
         final Table soundTable = new Table();
-        soundTable.Y();
-        soundTable.R();
-        soundStage.a(soundTable);
+        soundTable.setFillParent(true);
+        soundTable.top();
+        soundStage.addActor(soundTable);
         final ToggleImage soundButton = new SoundToggleButton(this,
                 Assets.getSprite("control/button_sound_on"),
                 Assets.getSprite("control/button_sound_off"));
-        soundButton.b().b(0, new SoundToggleListener(this));
-        soundTable.e(soundButton).a(60f, 60f).e().b().k().m();
-        soundTable.Q();
+        soundButton.getListeners().insert(0, new SoundToggleListener(this));
+        soundTable.add(soundButton).size(60f, 60f).padRight(20f).padTop(20f).right().expandX();
+        soundTable.row();
 
-        Gdx.d.a(new InputMultiplexer(soundStage, mapStage));
+        Gdx.input.setInputProcessor(new InputMultiplexer(soundStage, mapStage));
     }
 
     /**
@@ -177,35 +177,40 @@ public final class LevelSelectScreen implements Screen {
     int frames = 0;
 
     @Override
-    public final void a(final float delta) {
-        Gdx.g.glClearColor(0.54901963f, 0.8509804f, 0.9607843f, 1f);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        mapStage.a(delta);
-        mapStage.a();
-        soundStage.a(delta);
-        soundStage.a();
+    public final void render(final float delta) {
+        Gdx.gl.glClearColor(0.54901963f, 0.8509804f, 0.9607843f, 1f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        mapStage.act(delta);
+        mapStage.draw();
+        soundStage.act(delta);
+        soundStage.draw();
         if (frames++ == 50) {
-            Sounds.playMusic(SoundId.MUSIC);
+            Sounds.replay(SoundId.MUSIC);
         }
     }
 
     @Override
-    public final void a(final int i, final int i1) {
+    public final void resize(final int i, final int i1) {
 
     }
 
     @Override
-    public final void b() {
-        Sounds.stopMusic(SoundId.MUSIC);
+    public final void pause() {
+        Sounds.stop(SoundId.MUSIC);
     }
 
     @Override
-    public final void c() {
-        Sounds.playMusic(SoundId.MUSIC);
+    public final void resume() {
+        Sounds.replay(SoundId.MUSIC);
     }
 
     @Override
-    public final void d() {
-        Sounds.stopMusic(SoundId.MUSIC);
+    public final void hide() {
+        Sounds.stop(SoundId.MUSIC);
+    }
+
+    @Override
+    public final void dispose() {
+
     }
 }

@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class PauseListener extends ClickListener {
@@ -13,7 +14,7 @@ final class PauseListener extends ClickListener {
      * Opens the pause overlay unless another overlay is already showing.
      */
     @Override
-    public final void a(float x, float y) {
-        screen.b();
+    public final void clicked(InputEvent event, float x, float y) {
+        screen.pause();
     }
 }

@@ -18,14 +18,14 @@ final class PressListener extends ClickListener {
     }
 
     @Override
-    public final void a(int pointer) {
+    public final void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
         if (pointer != -1 && this.pointer == pointer) {
             image.press();
         }
     }
 
     @Override
-    public final void a(InputEvent event, float x, float y, int pointer, Actor toActor) {
+    public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
         if (pointer != -1 && this.pointer == pointer) {
             image.release();
         }
@@ -35,7 +35,7 @@ final class PressListener extends ClickListener {
      * Records the pointer so that later callbacks press or release only for this same pointer.
      */
     @Override
-    public final boolean a(InputEvent event, float x, float y, int pointer, int button) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         image.press();
         this.pointer = pointer;
 
@@ -44,7 +44,7 @@ final class PressListener extends ClickListener {
     }
 
     @Override
-    public final void b(InputEvent event, float x, float y, int pointer, int button) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (pointer != -1 && this.pointer == pointer) {
             image.release();
         }

@@ -16,7 +16,7 @@ public class PressableImage extends Image {
     public PressableImage(TextureRegion region) {
         super(region);
 
-        a(new PressListener(this));
+        addListener(new PressListener(this));
     }
 
     /**
@@ -25,14 +25,14 @@ public class PressableImage extends Image {
      */
     public final void press() {
         Sounds.play(SoundId.CLICK);
-        e(n() / 2, o() / 2);
-        a(Actions.b(0.9f, 0.9f));
-        a(Actions.a(new Color(0.8f, 0.85f, 1, 1)));
+        setOrigin(getWidth() / 2, getHeight() / 2);
+        addAction(Actions.scaleTo(0.9f, 0.9f));
+        addAction(Actions.color(new Color(0.8f, 0.85f, 1, 1)));
     }
 
     public final void release() {
-        e(n() / 2, o() / 2);
-        a(Actions.b(1f, 1f));
-        a(Actions.a(new Color(1, 1, 1, 1)));
+        setOrigin(getWidth() / 2, getHeight() / 2);
+        addAction(Actions.scaleTo(1f, 1f));
+        addAction(Actions.color(new Color(1, 1, 1, 1)));
     }
 }

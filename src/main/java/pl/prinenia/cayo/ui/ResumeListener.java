@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class ResumeListener extends ClickListener {
@@ -10,7 +11,7 @@ final class ResumeListener extends ClickListener {
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         // Resumes play; the drag state is reset before input returns.
         screen.e();
     }

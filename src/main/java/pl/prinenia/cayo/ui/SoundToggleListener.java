@@ -11,7 +11,7 @@ final class SoundToggleListener extends ClickListener {
     }
 
     @Override
-    public final boolean a(InputEvent event, float x, float y, int pointer, int button) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         screen.game.toggleSound();
         screen.frames = 0;
         return true;

@@ -12,7 +12,7 @@ public abstract class ToggleImage extends PressableImage {
         super(on);
         this.on = on;
         this.off = off;
-        ((TextureRegionDrawable)B()).a(isOn() ? this.on : this.off);
+        ((TextureRegionDrawable)getDrawable()).setRegion(isOn() ? this.on : this.off);
     }
 
     protected abstract boolean isOn();
@@ -22,9 +22,9 @@ public abstract class ToggleImage extends PressableImage {
      * listeners during that event.
      */
     @Override
-    public final boolean a(Event event, boolean captureEvent) {
-        final boolean result = super.a(event, captureEvent);
-        ((TextureRegionDrawable)B()).a(isOn() ? on : off);
+    public final boolean notify(Event event, boolean captureEvent) {
+        final boolean result = super.notify(event, captureEvent);
+        ((TextureRegionDrawable)getDrawable()).setRegion(isOn() ? on : off);
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class UseItemListener extends ClickListener {
@@ -12,12 +13,12 @@ final class UseItemListener extends ClickListener {
     }
 
     @Override
-    public final void a(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         // The count drops only when activation succeeds, so a failed use keeps the item.
         if (item.ability.activate(item.owner)) {
             --item.count;
             if (item.count <= 0) {
-                item.h().d(item);
+                item.getParent().removeActor(item);
             }
         }
     }

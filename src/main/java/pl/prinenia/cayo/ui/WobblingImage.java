@@ -18,14 +18,15 @@ public final class WobblingImage extends Image {
     private TextureRegionDrawable frame;
 
     public WobblingImage() {
-	phase = MathUtils.c();
-	wobble = MathUtils.b(-1f, 1f);
+	phase = MathUtils.random(8f);
+	wobble = MathUtils.random(-1f, 1f);
 
 	frame = new TextureRegionDrawable();
     }
 
     @Override
     public void act(final float delta) {
+	super.act(delta);
 	phase += 5f * delta;
 	wobble += 0.5f * delta;
 	// Wraps from 1 to -1, so the alpha of abs(wobble) fades to 0 and back to 1 every 4 seconds.
@@ -33,9 +34,9 @@ public final class WobblingImage extends Image {
 	    wobble -= 2f;
 	}
 
-	a(frame);
+	setDrawable(frame);
 	// At 5 per second all 8 frames cycle every 1.6 seconds.
-	frame.a((TextureRegion) Assets.getFrame((int) phase % 8));
+	frame.setRegion((TextureRegion) Assets.waves.get((int) phase % 8));
     }
 
     @Override

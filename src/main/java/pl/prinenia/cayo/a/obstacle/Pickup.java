@@ -51,8 +51,8 @@ public final class Pickup extends PhysicsEntity implements CollisionHandler {
         // The modulo is taken on the long before the cast, so the index stays 0..2. It advances
         // every 100 ms, and Assets.portals needs at least three frames.
         int portals = (int) (System.currentTimeMillis() / 100 % 3);
-        TextureRegion portal = Assets.portals.get(portals);
-        drawSprite(spriteBatch, portal, getPosition(), 4.0f, getAngle());
+        TextureRegion portal = (TextureRegion) Assets.portals.get(portals);
+        drawRegion(spriteBatch, portal, getPosition(), 4.0f, getAngle());
     }
 
     @Override

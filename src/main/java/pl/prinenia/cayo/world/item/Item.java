@@ -48,9 +48,9 @@ public class Item extends Actor2 implements CollisionHandler {
   public final void render (final SpriteBatch b) {
 
     // This tint belongs to each item, so items do not disturb each other's draws.
-    tint.x = Math.max (1 - getChargeRatio (), 0);
+    tint.a = Math.max (1 - getChargeRatio (), 0);
     // At a ratio of 0.5 the item draws at size 3.5, turned 50, with tint x at 0.5.
-    drawSprite (b, getSprite (), getPosition (), 1.0f + 5 * getChargeRatio (), getAngle () + 100 * getChargeRatio (),
+    drawRegion (b, getSprite (), getPosition (), 1.0f + 5 * getChargeRatio (), getAngle () + 100 * getChargeRatio (),
             tint);
   }
 
@@ -90,7 +90,7 @@ public class Item extends Actor2 implements CollisionHandler {
   public final void update (final GameWorld gw, final float delta) {
 
     if (charge > 0) {
-      body.i ();
+      body.setActive (false);
       // The compound assignment truncates to int. At a delta of 1/60 each update adds 8 (8.33 cut
       // down), so starting from 1 the charge passes 100 on the 13th update. A delta under 0.002
       // adds nothing.

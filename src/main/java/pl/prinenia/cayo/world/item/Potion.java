@@ -21,17 +21,17 @@ public class Potion extends Item implements CollisionHandler {
     super (texId);
 
     BodyDef rockBodyDef = new BodyDef ();
-    rockBodyDef.a = BodyDef.BodyType.DynamicBody;
-    rockBodyDef.k = true;
-    rockBodyDef.f = 5.0f;
-    rockBodyDef.g = 15f;
-    rockBodyDef.m = 0f;
+    rockBodyDef.type = BodyDef.BodyType.DynamicBody;
+    rockBodyDef.bullet = true;
+    rockBodyDef.linearDamping = 5.0f;
+    rockBodyDef.angularDamping = 15f;
+    rockBodyDef.gravityScale = 0f;
 
     // Rotation is given in degrees
-    rockBodyDef.b.a (pos);
+    rockBodyDef.position.set (pos);
     // Adding 360 degrees does not change the heading once converted, for example 30 becomes 390
     // degrees.
-    rockBodyDef.c = (360 + rotation) * 0.017453292f;
+    rockBodyDef.angle = (360 + rotation) * 0.017453292f;
 
     body = world.createBody (rockBodyDef);
 
@@ -39,19 +39,19 @@ public class Potion extends Item implements CollisionHandler {
     // x,y pairs giving six vertices, within Box2D's limit of 8.
     final float[] verts = new float[] { 0.1644f, 0.3829f, 0.3108f, 0.3031f, 0.0918f, -0.285f, -0.07f, -0.3986f,
         -0.2415f, -0.2996f, -0.2269f, -0.0866f };
-    rockShape.a (verts);
+    rockShape.set (verts);
 
     // Add fixture
     FixtureDef rockFixture = new FixtureDef ();
-    rockFixture.a = rockShape;
-    rockFixture.d = 8;
-    rockFixture.b = 0.3f;
+    rockFixture.shape = rockShape;
+    rockFixture.density = 8;
+    rockFixture.friction = 0.3f;
 
     // Apply fixture to the body
-    body.a (rockFixture);
-    body.f ();
+    body.createFixture (rockFixture);
+    body.resetMassData ();
 
-    body.a (this);
+    body.setUserData (this);
   }
 
   @Override

@@ -22,16 +22,16 @@ public class Rock extends Item implements CollisionHandler {
     super (texId);
 
     BodyDef rockBodyDef = new BodyDef ();
-    rockBodyDef.a = BodyDef.BodyType.DynamicBody;
-    rockBodyDef.k = true;
-    rockBodyDef.f = 5.0f;
-    rockBodyDef.g = 15f;
-    rockBodyDef.m = 0f;
+    rockBodyDef.type = BodyDef.BodyType.DynamicBody;
+    rockBodyDef.bullet = true;
+    rockBodyDef.linearDamping = 5.0f;
+    rockBodyDef.angularDamping = 15f;
+    rockBodyDef.gravityScale = 0f;
 
     // Rotation is given in degrees
-    rockBodyDef.b.a (pos);
+    rockBodyDef.position.set (pos);
     // Adding 360 degrees does not change the heading: 90 becomes 450 degrees, or 7.854 radians.
-    rockBodyDef.c = (360 + rotation) * 0.017453292f;
+    rockBodyDef.angle = (360 + rotation) * 0.017453292f;
 
     body = world.createBody (rockBodyDef);
 
@@ -39,21 +39,21 @@ public class Rock extends Item implements CollisionHandler {
     // x,y pairs giving five vertices. A Box2D polygon takes at most 8 vertices and must be convex.
     final float[] verts = new float[] { -0.3398f, 0.0848f, 0.0078f, -0.3175f, 0.3398f, 0.0887f, 0.2188f, 0.2801f,
         -0.2188f, 0.2879f };
-    rockShape.a (verts);
+    rockShape.set (verts);
 
     // Add fixture
     FixtureDef rockFixture = new FixtureDef ();
-    rockFixture.a = rockShape;
-    rockFixture.d = 8;
-    rockFixture.b = 0.3f;
+    rockFixture.shape = rockShape;
+    rockFixture.density = 8;
+    rockFixture.friction = 0.3f;
 
     // Apply fixture to the body
-    body.a (rockFixture);
+    body.createFixture (rockFixture);
     // Called after the fixture is added, so it sees the final shape.
-    body.f ();
+    body.resetMassData ();
 
     // The attached object is what WorldContactListener casts to Entity.
-    body.a (this);
+    body.setUserData (this);
   }
 
   @Override

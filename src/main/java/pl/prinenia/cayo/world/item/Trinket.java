@@ -22,35 +22,35 @@ public class Trinket extends Item implements CollisionHandler {
     super (texId);
 
     BodyDef rockBodyDef = new BodyDef ();
-    rockBodyDef.a = BodyDef.BodyType.DynamicBody;
-    rockBodyDef.k = true;
-    rockBodyDef.f = 5.0f;
-    rockBodyDef.g = 15f;
-    rockBodyDef.m = 0f;
+    rockBodyDef.type = BodyDef.BodyType.DynamicBody;
+    rockBodyDef.bullet = true;
+    rockBodyDef.linearDamping = 5.0f;
+    rockBodyDef.angularDamping = 15f;
+    rockBodyDef.gravityScale = 0f;
 
     // Rotation is given in degrees
-    rockBodyDef.b.a (pos);
+    rockBodyDef.position.set (pos);
     // Adding 360 degrees does not change the heading once converted.
-    rockBodyDef.c = (360 + rotation) * 0.017453292f;
+    rockBodyDef.angle = (360 + rotation) * 0.017453292f;
 
     body = world.createBody (rockBodyDef);
 
     PolygonShape rockShape = new PolygonShape ();
     // x,y pairs giving four vertices.
     final float verts[] = new float[] { -0.4532f, -0.2645f, 0.2930f, 0.4464f, 0.4922f, 0.2472f, -0.2812f, -0.4676f };
-    rockShape.a (verts);
+    rockShape.set (verts);
 
     // Add fixture
     FixtureDef rockFixture = new FixtureDef ();
-    rockFixture.a = rockShape;
-    rockFixture.d = 8;
-    rockFixture.b = 0.3f;
+    rockFixture.shape = rockShape;
+    rockFixture.density = 8;
+    rockFixture.friction = 0.3f;
 
     // Apply fixture to the body
-    body.a (rockFixture);
-    body.f ();
+    body.createFixture (rockFixture);
+    body.resetMassData ();
 
-    body.a (this);
+    body.setUserData (this);
   }
 
   @Override
