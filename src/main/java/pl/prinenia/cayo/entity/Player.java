@@ -129,7 +129,7 @@ public final class Player extends Breakable implements CollisionHandler {
     if (!isDead ()) {
 
       // Charging takes priority over the hit and boost tints. At a ratio of 0.5 the sprite draws
-      // at size 3.8, turned a further 500, with tint x at 0.5.
+      // at size 3.8, turned a further 500, with tint alpha at 0.5.
       if (getChargeRatio () > 0.01f) {
         // Clamped at 0 once the ratio passes 1.
         Assets.tintWhite.a = Math.max (1 - getChargeRatio (), 0);

@@ -75,7 +75,7 @@ public final class Wreck extends Actor2 implements CollisionHandler {
         drawRegion(spriteBatch, Assets.boat, getPosition(), 4.0f, getAngle());
         // Skips the overlay while idle, when the timer is 0.
         if (getFadeAlpha() > 0.01) {
-            // This writes into the shared Assets.tintWhite. As alpha goes from 0 to 1, x falls
+            // This writes into the shared Assets.tintWhite. As alpha goes from 0 to 1, tint a falls
             // from 1 to 0, scale grows from 1.5 to 6.5 and rotation gains up to 100 degrees.
             Assets.tintWhite.a = Math.max(1 - getFadeAlpha(), 0f);
             drawRegion(spriteBatch, Assets.bombPack, getPosition(), 1.5f + getFadeAlpha() * 5, getAngle() + getFadeAlpha() * 100f, Assets.tintWhite);

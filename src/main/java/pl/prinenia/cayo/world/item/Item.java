@@ -49,7 +49,7 @@ public class Item extends Actor2 implements CollisionHandler {
 
     // This tint belongs to each item, so items do not disturb each other's draws.
     tint.a = Math.max (1 - getChargeRatio (), 0);
-    // At a ratio of 0.5 the item draws at size 3.5, turned 50, with tint x at 0.5.
+    // At a ratio of 0.5 the item draws at size 3.5, turned 50, with tint alpha at 0.5.
     drawRegion (b, getSprite (), getPosition (), 1.0f + 5 * getChargeRatio (), getAngle () + 100 * getChargeRatio (),
             tint);
   }
