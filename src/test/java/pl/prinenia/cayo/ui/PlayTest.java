@@ -2,6 +2,7 @@ package pl.prinenia.cayo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -85,6 +86,24 @@ public class PlayTest
 		return found;
 	}
 
+	/** The first entity of the type that the level put in its spatial grid, or null. */
+	private <T> T inGrid(Class<T> type)
+	{
+		for (Object entity : level.getSpawner().query(-1000f, -1000f, 2000f, 2000f))
+			if (type.isInstance(entity))
+				return type.cast(entity);
+		return null;
+	}
+
+	/** Walks up to the boat from above, as its contact needs a fresh touch. */
+	private void touchBoat()
+	{
+		Wreck boat = all(Wreck.class).get(0);
+		moveTo(boat.getPosition().cpy().add(0f, 3f));
+		play(0.2f);
+		moveTo(boat.getPosition().cpy().add(0f, 1.5f));
+	}
+
 	private void use(Class<?> item)
 	{
 		for (com.badlogic.gdx.scenes.scene2d.Actor actor : bar.getChildren())
@@ -149,9 +168,7 @@ public class PlayTest
 		assertEquals(0, player.countItems(Elixir.class));
 
 		// Without a scroll the boat hands out five bombs.
-		moveTo(all(Wreck.class).get(0).getPosition().cpy().add(0f, 3f));
-		play(0.2f);
-		moveTo(all(Wreck.class).get(0).getPosition().cpy().add(0f, 1.5f));
+		touchBoat();
 		play(0.5f);
 		assertEquals(5, player.countItems(BombPack.class));
 		use(BombPack.class);
@@ -161,7 +178,7 @@ public class PlayTest
 		play(2.1f);
 		assertTrue(all(Bomb.class).isEmpty());
 		assertFalse(all(Blast.class).isEmpty());
-		assertTrue(level.getSpawner().query(-1000f, -1000f, 2000f, 2000f).select(e -> e instanceof Smoke).iterator().hasNext());
+		assertNotNull(inGrid(Smoke.class));
 	}
 
 	@Test
@@ -222,21 +239,16 @@ public class PlayTest
 		assertTrue(player.getHealth() < 1f);
 
 		load(103);
-		moveTo(lava().getPosition());
+		moveTo(inGrid(Whirlpool.class).getPosition());
 		play(2f);
 		assertTrue(player.getHealth() < 1f);
-	}
-
-	private Whirlpool lava()
-	{
-		return (Whirlpool) level.getSpawner().query(-1000f, -1000f, 2000f, 2000f).select(e -> e instanceof Whirlpool).iterator().next();
 	}
 
 	@Test
 	public void thePortalChargesAndEscapes()
 	{
 		load(101);
-		Pickup portal = (Pickup) level.getSpawner().query(-1000f, -1000f, 2000f, 2000f).select(e -> e instanceof Pickup).iterator().next();
+		Pickup portal = inGrid(Pickup.class);
 		moveTo(portal.getPosition());
 		play(0.3f);
 		assertFalse(player.isEscaped());
@@ -252,10 +264,7 @@ public class PlayTest
 		moveTo(scroll.getPosition());
 		play(0.5f);
 		assertEquals(1, player.countItems(Trinket.class));
-		Wreck boat = all(Wreck.class).get(0);
-		moveTo(boat.getPosition().cpy().add(0f, 3f));
-		play(0.2f);
-		moveTo(boat.getPosition().cpy().add(0f, 1.5f));
+		touchBoat();
 		play(0.2f);
 		assertTrue(player.isEscaped());
 	}
