@@ -37,7 +37,7 @@ public final class MainGame extends Game {
         Sounds.load(assets);
         // Passes false because the sounds are only queued here, and stopping them needs them
         // loaded.
-        Sounds.setSoundOn(prefs.getBoolean("soundOn"), false);
+        Sounds.setSoundOn(prefs.getBoolean("soundOn", true), false);
 
         // Blocks until every queued asset is loaded, so the get calls below find them.
         assets.finishLoading();
@@ -80,6 +80,10 @@ public final class MainGame extends Game {
 	@Override
 	public final void dispose() {
         assets.dispose();
+        Fonts.font.getRegion().getTexture().dispose();
+        Fonts.font.dispose();
+        Fonts.fontShader.dispose();
+        Assets.lavaShader.dispose();
 	}
 
 	public final void showMenu() {

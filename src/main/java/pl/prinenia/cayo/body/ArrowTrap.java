@@ -47,6 +47,7 @@ public final class ArrowTrap extends Actor2 implements CollisionHandler {
         fix.filter.maskBits = -17;
 
         body.createFixture(fix);
+        box.dispose();
         body.setUserData(this);
     }
 

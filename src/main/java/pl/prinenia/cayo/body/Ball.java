@@ -52,6 +52,7 @@ public class Ball extends Breakable implements CollisionHandler {
 
         // Add the shape to the body.
         body.createFixture(fixtureDef);
+        dynamicCircle.dispose();
         body.setFixedRotation(true);
         body.resetMassData();
         body.setUserData(this);

@@ -42,6 +42,7 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 		fdr.density = 30f;
 		fdr.friction = 0.3f;
 		body.createFixture(fdr);
+		shr.dispose();
 
 		shr = new PolygonShape();
 		shr.setAsBox(0.7f, 0.2f, new Vector2(0f, 0.55f), 0);
@@ -50,6 +51,7 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 		fdr.density = 30f;
 		fdr.friction = 0.3f;
 		body.createFixture(fdr);
+		shr.dispose();
 
 		shr = new PolygonShape();
 		shr.setAsBox(0.2f, 0.7f, new Vector2(-0.55f, 0f), 0);
@@ -58,6 +60,7 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 		fdr.density = 30f;
 		fdr.friction = 0.3f;
 		body.createFixture(fdr);
+		shr.dispose();
 		
 		shr = new PolygonShape();
 		shr.setAsBox(0.2f, 0.7f, new Vector2(0.55f, 0f), 0);
@@ -66,6 +69,7 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 		fdr.density = 30f;
 		fdr.friction = 0.3f;
 		body.createFixture(fdr);
+		shr.dispose();
 		
 		body.resetMassData();
 		body.setUserData(this);

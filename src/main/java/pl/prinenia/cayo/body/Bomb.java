@@ -57,6 +57,7 @@ public final class Bomb extends Wheel {
 		fdr.density = 30f;
 		fdr.friction = 0.6f;
 		body.createFixture(fdr);
+		shr.dispose();
 		
 		shr = new CircleShape();
 		shr.setRadius(0.3f);
@@ -66,6 +67,7 @@ public final class Bomb extends Wheel {
 		fdr.density = 30f;
 		fdr.friction = 0.6f;
 		body.createFixture(fdr);
+		shr.dispose();
 		
 		body.setFixedRotation(true);
 		body.resetMassData();

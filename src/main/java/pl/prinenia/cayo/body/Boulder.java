@@ -49,6 +49,7 @@ public final class Boulder extends Actor2 implements CollisionHandler {
         fix.friction = 0.3f;
 
         body.createFixture(fix);
+        circle.dispose();
 
         // and other half
 
@@ -62,6 +63,7 @@ public final class Boulder extends Actor2 implements CollisionHandler {
         fix2.friction = 0.3f;
 
         body.createFixture(fix2);
+        circle2.dispose();
         body.resetMassData();
         body.setUserData(this);
     }

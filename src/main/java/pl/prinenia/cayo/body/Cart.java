@@ -40,6 +40,7 @@ public final class Cart extends Actor2 {
 		fdr.density = 16f;
 		fdr.friction = 0.3f;
 		body.createFixture(fdr);
+		shr.dispose();
 		
 		shr = new PolygonShape();
 		// Slanted arm hanging below the right end, reaching down to about -1.25.
@@ -53,6 +54,7 @@ public final class Cart extends Actor2 {
 		fdr.density = 16f;
 		fdr.friction = 0.3f;
 		body.createFixture(fdr);
+		shr.dispose();
 		
 		body.resetMassData();
 		body.setUserData(this);

@@ -53,6 +53,7 @@ public final class Door extends Actor2 implements CollisionHandler {
         fix.friction = 0.001f;
 
         body.createFixture(fix);
+        circle.dispose();
         body.resetMassData();
         body.setUserData(this);
     }

@@ -43,6 +43,7 @@ public final class Geyser extends Actor2 {
         fix.filter.maskBits = -17;
 
         body.createFixture(fix);
+        circle.dispose();
         body.setUserData(this);
     }
 

@@ -53,6 +53,7 @@ public final class Pebble extends Ball {
 
         // Add the shape to the body.
         body.createFixture(fixtureDef);
+        dynamicCircle.dispose();
         body.setFixedRotation(true);
         body.resetMassData();
         body.setUserData(this);

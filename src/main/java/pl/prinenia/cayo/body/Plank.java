@@ -41,6 +41,7 @@ public final class Plank extends Actor2 {
 		fdr.density = 8f;
 		fdr.friction = 0.3f;
 		body.createFixture(fdr);
+		shr.dispose();
 		body.resetMassData();
 		body.setUserData(this);
 	}

@@ -37,6 +37,7 @@ public final class Rotor extends Actor2 {
         fix.friction = 0.001f;
 
         body.createFixture(fix);
+        box.dispose();
         body.resetMassData();
         body.setUserData(this);
     }

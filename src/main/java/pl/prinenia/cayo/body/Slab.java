@@ -39,6 +39,7 @@ public final class Slab extends Actor2 {
 		fdr.density = 16f;
 		fdr.friction = 0.3f;
 		body.createFixture(fdr);
+		shr.dispose();
 		body.resetMassData();
 		body.setUserData(this);
 	}

@@ -40,6 +40,7 @@ public final class StoneLarge extends Actor2 {
         fix.friction = 0.3f;
 
         body.createFixture(fix);
+        circle.dispose();
 
         // and other half
 
@@ -53,6 +54,7 @@ public final class StoneLarge extends Actor2 {
         fix2.friction = 0.3f;
 
         body.createFixture(fix2);
+        circle2.dispose();
         body.resetMassData();
         body.setUserData(this);
     }

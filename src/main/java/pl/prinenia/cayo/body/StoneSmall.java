@@ -38,6 +38,7 @@ public final class StoneSmall extends Actor2 {
         fix.friction = 0.3f;
 
         body.createFixture(fix);
+        circle.dispose();
         body.resetMassData();
         body.setUserData(this);
     }

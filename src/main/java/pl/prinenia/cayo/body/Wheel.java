@@ -46,6 +46,7 @@ public class Wheel extends Breakable implements CollisionHandler {
 		fdr.density = 2;
 		fdr.friction = 0.6f;
 		body.createFixture(fdr);
+		shr.dispose();
 
 		shr = new CircleShape();
 		shr.setRadius(0.3f);
@@ -55,6 +56,7 @@ public class Wheel extends Breakable implements CollisionHandler {
 		fdr.density = 2;
 		fdr.friction = 0.6f;
 		body.createFixture(fdr);
+		shr.dispose();
 
 		body.setFixedRotation(true);
 		body.resetMassData();

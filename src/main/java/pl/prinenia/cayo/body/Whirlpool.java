@@ -59,6 +59,7 @@ public final class Whirlpool extends CircleBody implements CollisionHandler {
         fix.filter.maskBits = -17;
 
         body.createFixture(fix);
+        circle.dispose();
         body.setUserData(this);
     }
 

@@ -44,6 +44,7 @@ public final class Arrow extends TimedActor
 		fixtureDef.filter.maskBits = -17;
 
 		this.body.createFixture(fixtureDef);
+		shape.dispose();
 		this.body.setUserData(this);
 	}
 

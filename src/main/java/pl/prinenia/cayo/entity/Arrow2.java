@@ -50,6 +50,7 @@ public final class Arrow2 extends TimedActor {
 
     // Add fixture to body
     body.createFixture (fdef);
+    collider.dispose ();
 
     // Attach this object to the body
     body.setUserData (this);

@@ -42,6 +42,7 @@ public final class Blast extends TimedActor
 		fixtureDef.filter.maskBits = -17;
 
 		this.body.createFixture(fixtureDef);
+		circle.dispose();
 		this.body.setUserData(this);
 	}
 

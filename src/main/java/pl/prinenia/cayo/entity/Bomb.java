@@ -49,6 +49,7 @@ public final class Bomb extends Actor2
 		fixtureDef.friction = 0.3F;
 
 		this.body.createFixture(fixtureDef);
+		shape.dispose();
 		this.body.resetMassData();
 	}
 

@@ -55,6 +55,7 @@ public final class Boomerang extends TimedActor
 		fixtureDef.filter.maskBits = -17;
 
 		this.body.createFixture(fixtureDef);
+		shape.dispose();
 		this.body.setUserData(this);
 	}
 

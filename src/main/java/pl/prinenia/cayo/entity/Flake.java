@@ -47,6 +47,7 @@ public final class Flake extends TimedActor
 		fixtureDef.filter.maskBits = 0;
 
 		this.body.createFixture(fixtureDef);
+		circle.dispose();
 		this.body.setUserData(this);
 	}
 

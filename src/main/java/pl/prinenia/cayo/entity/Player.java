@@ -84,6 +84,7 @@ public final class Player extends Breakable implements CollisionHandler {
 
     // Add fixture to body
     body.createFixture (fdef);
+    playerShapeCircle.dispose ();
 
     body.setFixedRotation (true);
 
@@ -284,7 +285,6 @@ public final class Player extends Breakable implements CollisionHandler {
     // Health at or below 0 breaks the player. Otherwise the hurt sound plays at most once per 500
     // ms.
     if (getHealth () <= 0) {
-      Sounds.play (SoundId.FAIL);
       onBreak (gw);
     } else {
       if (System.currentTimeMillis () > lastHurtTime + 500) {

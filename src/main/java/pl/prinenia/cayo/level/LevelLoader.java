@@ -229,7 +229,7 @@ public final class LevelLoader extends GameWorld {
 			for (Iterator iterator2 = doors.iterator(); iterator2.hasNext();) {
 				com.badlogic.gdx.utils.ObjectMap.Entry door = (ObjectMap.Entry) iterator2.next();
 				
-				if (lock.value.equals(door.value)) {
+				if (lock.value != null && lock.value.equals(door.value)) {
 					((Door) lock.key).addRotor((Rotor) door.key);
 				}
 			}

@@ -62,6 +62,12 @@ public final class WorldRenderer {
 	physicsDebug = new Box2DDebugRenderer();
     }
 
+    public void dispose() {
+	batch.dispose();
+	shapes.dispose();
+	physicsDebug.dispose();
+    }
+
     public void render() {
 	Gdx.gl.glClearColor(0.56078434f, 0.8509804f, 0.98039216f, 1f);
 	// color buffer bit

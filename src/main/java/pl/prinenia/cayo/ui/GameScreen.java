@@ -166,7 +166,7 @@ public final class GameScreen implements Screen {
             gameOver = true;
             Gdx.input.setInputProcessor(new InputMultiplexer(gameOverStage));
         }
-        if (world.getPlayer().isEscaped()) {
+        if (world.getPlayer().isEscaped() && !levelComplete) {
             // show level complete screen
             game.finishLevel(levelId, world.getPlayer().countItems(Rock.class));
             levelComplete = true;
@@ -195,6 +195,7 @@ public final class GameScreen implements Screen {
     @Override
     public final void resize(final int width, final int height) {
         renderer.resize(width, height);
+        playStage.getViewport().update(width, height, true);
     }
 
     /**
@@ -217,7 +218,13 @@ public final class GameScreen implements Screen {
 
     @Override
     public final void hide() {
-
+        renderer.dispose();
+        world.dispose();
+        playStage.dispose();
+        pauseStage.dispose();
+        gameOverStage.dispose();
+        levelCompleteStage.dispose();
+        instructionsStage.dispose();
     }
 
     @Override

@@ -191,7 +191,8 @@ public final class LevelSelectScreen implements Screen {
 
     @Override
     public final void resize(final int i, final int i1) {
-
+        mapStage.getViewport().update(i, i1, true);
+        soundStage.getViewport().update(i, i1, true);
     }
 
     @Override
@@ -207,6 +208,8 @@ public final class LevelSelectScreen implements Screen {
     @Override
     public final void hide() {
         Sounds.stop(SoundId.MUSIC);
+        mapStage.dispose();
+        soundStage.dispose();
     }
 
     @Override

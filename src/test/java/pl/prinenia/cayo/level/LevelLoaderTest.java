@@ -43,6 +43,14 @@ public class LevelLoaderTest
 		assertEquals(0f, spin(level, 4), 0f);
 	}
 
+	@Test
+	public void aLockWithoutALinkLoadsAndTurnsNoDoor()
+	{
+		LevelLoader level = new LevelLoader(2);
+		((Door) level.getBodies().get(0)).onContact(new TimedActor(), level);
+		assertEquals(0f, spin(level, 1), 0f);
+	}
+
 	private static float spin(LevelLoader level, int index)
 	{
 		return ((Actor2) level.getBodies().get(index)).getBody().getAngularVelocity();

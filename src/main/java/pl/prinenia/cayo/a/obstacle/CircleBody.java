@@ -36,6 +36,7 @@ public class CircleBody extends PhysicsEntity {
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
         body.createFixture(fixtureDef);
+        polygon.dispose();
         body.setUserData(this);
     }
 

@@ -37,6 +37,7 @@ public final class Islet extends CircleBody {
         // collides with every category except 16
         fixtureDef.filter.maskBits = -0x11;
         body.createFixture(fixtureDef);
+        segments.dispose();
         body.setUserData(this);
     }
 

@@ -43,6 +43,7 @@ public final class Pickup extends PhysicsEntity implements CollisionHandler {
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
         body.createFixture(fixtureDef);
+        polygon.dispose();
         body.setUserData(this);
     }
 

@@ -39,6 +39,7 @@ public final class Reef extends CircleBody {
         // collides with every category except 16
         fixtureDef.filter.maskBits = -0x11;
         body.createFixture(fixtureDef);
+        segments.dispose();
         body.setUserData(this);
     }
 

@@ -33,6 +33,7 @@ public final class Rock extends CircleBody {
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
         body.createFixture(fixtureDef);
+        polygon.dispose();
         body.setUserData(this);
     }
 

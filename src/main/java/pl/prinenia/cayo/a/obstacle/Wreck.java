@@ -50,6 +50,7 @@ public final class Wreck extends Actor2 implements CollisionHandler {
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
         body.createFixture(fixtureDef);
+        polygon.dispose();
         body.setUserData(this);
     }
 

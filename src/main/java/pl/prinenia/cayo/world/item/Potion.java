@@ -49,6 +49,7 @@ public class Potion extends Item implements CollisionHandler {
 
     // Apply fixture to the body
     body.createFixture (rockFixture);
+    rockShape.dispose ();
     body.resetMassData ();
 
     body.setUserData (this);

@@ -49,6 +49,7 @@ public class Rock extends Item implements CollisionHandler {
 
     // Apply fixture to the body
     body.createFixture (rockFixture);
+    rockShape.dispose ();
     // Called after the fixture is added, so it sees the final shape.
     body.resetMassData ();
 

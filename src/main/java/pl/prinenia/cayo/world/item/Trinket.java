@@ -48,6 +48,7 @@ public class Trinket extends Item implements CollisionHandler {
 
     // Apply fixture to the body
     body.createFixture (rockFixture);
+    rockShape.dispose ();
     body.resetMassData ();
 
     body.setUserData (this);
