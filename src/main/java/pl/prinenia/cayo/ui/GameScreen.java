@@ -250,6 +250,8 @@ public final class GameScreen implements Screen {
      */
     public final void f() {
         // restart level
+        if (world != null)
+            world.dispose();
         world = new LevelLoader(levelId);
         itemBar.clearChildren();
         world.getPlayer().setRules(itemBar);

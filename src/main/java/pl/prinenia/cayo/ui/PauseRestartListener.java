@@ -13,7 +13,6 @@ final class PauseRestartListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Rebuilding the world also clears pauseVisible through e().
-        screen.world.dispose();
         screen.f();
     }
 }
