@@ -15,7 +15,7 @@ import pl.prinenia.cayo.entity.CollisionHandler;
 import pl.prinenia.cayo.entity.GameWorld;
 import pl.prinenia.cayo.entity.PhysicsEntity;
 import pl.prinenia.cayo.entity.Player;
-import pl.prinenia.cayo.a.obstacle.CircleBody;
+import pl.prinenia.cayo.entity.obstacle.CircleBody;
 
 /**
  * Sensor circle drawn with the lava shader that changes a touching player's time.

@@ -13,7 +13,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import pl.prinenia.cayo.Assets;
 import pl.prinenia.cayo.SoundId;
 import pl.prinenia.cayo.Sounds;
-import pl.prinenia.cayo.a.obstacle.Smoke;
+import pl.prinenia.cayo.entity.obstacle.Smoke;
 
 /**
  * Thrown bomb that burns a fuse and then bursts into blast particles.

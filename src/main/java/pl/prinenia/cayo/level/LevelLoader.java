@@ -33,14 +33,14 @@ import pl.prinenia.cayo.body.StoneSmall;
 import pl.prinenia.cayo.body.Whirlpool;
 import pl.prinenia.cayo.world.item.Elixir;
 import pl.prinenia.cayo.world.item.Trinket;
-import pl.prinenia.cayo.a.obstacle.CircleBody;
-import pl.prinenia.cayo.a.obstacle.Decoration;
-import pl.prinenia.cayo.a.obstacle.Islet;
-import pl.prinenia.cayo.a.obstacle.Outcrop;
-import pl.prinenia.cayo.a.obstacle.Pickup;
-import pl.prinenia.cayo.a.obstacle.Reef;
-import pl.prinenia.cayo.a.obstacle.Spire;
-import pl.prinenia.cayo.a.obstacle.Wreck;
+import pl.prinenia.cayo.entity.obstacle.CircleBody;
+import pl.prinenia.cayo.entity.obstacle.Decoration;
+import pl.prinenia.cayo.entity.obstacle.Islet;
+import pl.prinenia.cayo.entity.obstacle.Outcrop;
+import pl.prinenia.cayo.entity.obstacle.Pickup;
+import pl.prinenia.cayo.entity.obstacle.Reef;
+import pl.prinenia.cayo.entity.obstacle.Spire;
+import pl.prinenia.cayo.entity.obstacle.Wreck;
 
 /**
  * Builds a level from one JSON file: each top-level child is one entity, built by matching its
@@ -208,10 +208,10 @@ public final class LevelLoader extends GameWorld {
 				spawner.spawn(new Islet(world, new Vector2(ox, oy), rot, type));
 			}
 			else if (type.endsWith("/rock")) {
-				spawner.spawn(new pl.prinenia.cayo.a.obstacle.Rock(world, new Vector2(ox, oy), rot, type));
+				spawner.spawn(new pl.prinenia.cayo.entity.obstacle.Rock(world, new Vector2(ox, oy), rot, type));
 			}
 			else if (type.endsWith("/rock2")) {
-				spawner.spawn(new pl.prinenia.cayo.a.obstacle.Boulder(world, new Vector2(ox, oy), rot, type));
+				spawner.spawn(new pl.prinenia.cayo.entity.obstacle.Boulder(world, new Vector2(ox, oy), rot, type));
 			}
 			else if (type.contains("terrain/")) {
 				spawner.spawn(new Decoration(new Vector2(ox, oy), rot, type));

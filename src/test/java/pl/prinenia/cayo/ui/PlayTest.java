@@ -15,9 +15,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pl.prinenia.cayo.GdxTestSupport;
-import pl.prinenia.cayo.a.obstacle.Pickup;
-import pl.prinenia.cayo.a.obstacle.Smoke;
-import pl.prinenia.cayo.a.obstacle.Wreck;
+import pl.prinenia.cayo.entity.obstacle.Pickup;
+import pl.prinenia.cayo.entity.obstacle.Smoke;
+import pl.prinenia.cayo.entity.obstacle.Wreck;
 import pl.prinenia.cayo.body.ArrowTrap;
 import pl.prinenia.cayo.body.BoardSpawner;
 import pl.prinenia.cayo.body.Boulder;

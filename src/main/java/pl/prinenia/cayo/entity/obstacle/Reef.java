@@ -1,4 +1,4 @@
-package pl.prinenia.cayo.a.obstacle;
+package pl.prinenia.cayo.entity.obstacle;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -8,13 +8,14 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
- * Open chain of six vertices forming a bent line. The ends are not joined, so there is no enclosed
- * area.
+ * Open chain of nine vertices. The first and last points are not joined, so the fixture is only
+ * edges with no enclosed area.
  */
-public final class Outcrop extends CircleBody {
+public final class Reef extends CircleBody {
 
-    public Outcrop(World world, Vector2 coords, float angle, String assets) {
-        // The super constructor calls the override below, so CircleBody's circle is never built.
+    public Reef(World world, Vector2 coords, float angle, String assets) {
+        // The super constructor calls the buildBody override below, so CircleBody's circle is
+        // never built.
         super(world, coords, angle, assets);
     }
 
@@ -23,12 +24,14 @@ public final class Outcrop extends CircleBody {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(coords);
+        // No 360-degree offset here. It would give the same orientation anyway.
         bodyDef.angle = angle * MathUtils.degreesToRadians;
 
         body = world.createBody(bodyDef);
         ChainShape segments = new ChainShape();
-        segments.createChain(new float[] {-1.047f, -1.518f, -0.4453f, -0.6591f,
-                -0.1016f, 0.255f, -0.0703f, 0.7238f, -0.2109f, 1.341f, -0.375f, 1.732f});
+        segments.createChain(new float[] {-1.438f, -1.245f, -0.9532f, -0.1551f, -0.6797f, 1.068f, -0.7188f,
+                1.747f, 1.195f, 1.864f, 1.262f, 0.8527f, 0.9922f, 0.1066f, 0.8398f,
+                -0.7567f, 0.4375f, -1.807f});
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = segments;
         fixtureDef.density = 0.0f;

@@ -1,20 +1,19 @@
-package pl.prinenia.cayo.a.obstacle;
+package pl.prinenia.cayo.entity.obstacle;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.ChainShape;
+import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
- * Open chain of five nearly vertical vertices. The ends are not joined, so there is no enclosed
- * area.
+ * Static circle of radius 1.6, the largest here. Its kind stays 2.
  */
-public final class Spire extends CircleBody {
+public final class Boulder extends CircleBody {
 
-    public Spire(World world, Vector2 coords, float angle, String assets) {
-        // The super constructor calls the override below, so CircleBody's circle is never built.
+    public Boulder(World world, Vector2 coords, float angle, String assets) {
+        // The super constructor runs the override below, so only this circle is created.
         super(world, coords, angle, assets);
     }
 
@@ -23,25 +22,23 @@ public final class Spire extends CircleBody {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(coords);
+        // Without CircleBody's 360-degree offset the orientation is still the same.
         bodyDef.angle = angle * MathUtils.degreesToRadians;
 
         body = world.createBody(bodyDef);
-        ChainShape segments = new ChainShape();
-        segments.createChain(new float[] {-0.0703f, -1.784f, -0.0078f, -1.198f,
-                -0.1016f, 0.5831f, -0.1875f, 0.9425f, -0.2344f, 1.771f});
+        CircleShape polygon = new CircleShape();
+        polygon.setRadius(1.6f);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.shape = segments;
+        fixtureDef.shape = polygon;
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
-        // collides with every category except 16
-        fixtureDef.filter.maskBits = -0x11;
         body.createFixture(fixtureDef);
-        segments.dispose();
+        polygon.dispose();
         body.setUserData(this);
     }
 
     @Override
     public final int getKind() {
-        return 1;
+        return 2;
     }
 }

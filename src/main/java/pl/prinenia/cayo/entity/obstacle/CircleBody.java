@@ -1,4 +1,4 @@
-package pl.prinenia.cayo.a.obstacle;
+package pl.prinenia.cayo.entity.obstacle;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -7,27 +7,30 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
-/**
- * Static circle of radius 1.2, larger than CircleBody's 0.8. Its kind stays 2.
- */
-public final class Rock extends CircleBody {
+import pl.prinenia.cayo.entity.PhysicsEntity;
 
-    public Rock(World world, Vector2 coords, float angle, String assets) {
-        // The super constructor runs the override below, so only this circle is created.
-        super(world, coords, angle, assets);
+/**
+ * Static circle of radius 0.8. Subclasses override buildBody to give other shapes.
+ */
+public class CircleBody extends PhysicsEntity {
+
+    public CircleBody(World world, Vector2 coords, float angle, String assets) {
+        super(assets);
+        // This calls an overridable method from the constructor, so overrides run before subclass
+        // fields are set. They may use only their parameters.
+        buildBody(world, coords, angle);
     }
 
-    @Override
-    protected final void buildBody(World world, Vector2 coords, float angle) {
+    protected void buildBody(World world, Vector2 coords, float angle) {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(coords);
-        // Without CircleBody's 360-degree offset the orientation is still the same.
-        bodyDef.angle = angle * MathUtils.degreesToRadians;
+        // 360 degrees is a full turn and does not change the orientation.
+        bodyDef.angle = (360 + angle) * MathUtils.degreesToRadians;
 
         body = world.createBody(bodyDef);
         CircleShape polygon = new CircleShape();
-        polygon.setRadius(1.2f);
+        polygon.setRadius(0.8f);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = polygon;
         fixtureDef.density = 0.0f;
@@ -38,7 +41,7 @@ public final class Rock extends CircleBody {
     }
 
     @Override
-    public final int getKind() {
+    public int getKind() {
         return 2;
     }
 }

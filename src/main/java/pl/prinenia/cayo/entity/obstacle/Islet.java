@@ -1,19 +1,21 @@
-package pl.prinenia.cayo.a.obstacle;
+package pl.prinenia.cayo.entity.obstacle;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
- * Static circle of radius 1.6, the largest here. Its kind stays 2.
+ * Open chain of six vertices forming a curved line. The ends are not joined, so there is no
+ * interior.
  */
-public final class Boulder extends CircleBody {
+public final class Islet extends CircleBody {
 
-    public Boulder(World world, Vector2 coords, float angle, String assets) {
-        // The super constructor runs the override below, so only this circle is created.
+    public Islet(World world, Vector2 coords, float angle, String assets) {
+        // The super constructor calls the override below, so CircleBody's 0.8 circle is never
+        // built.
         super(world, coords, angle, assets);
     }
 
@@ -22,23 +24,25 @@ public final class Boulder extends CircleBody {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(coords);
-        // Without CircleBody's 360-degree offset the orientation is still the same.
         bodyDef.angle = angle * MathUtils.degreesToRadians;
 
         body = world.createBody(bodyDef);
-        CircleShape polygon = new CircleShape();
-        polygon.setRadius(1.6f);
+        ChainShape segments = new ChainShape();
+        segments.createChain(new float[] {0.8065f, -1.441f, 0.4419f, -0.9828f,
+                0.0884f, -0.3309f, -0.1105f, 0.3209f, -0.1381f, 0.9843f, -0.0442f, 1.901f});
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.shape = polygon;
+        fixtureDef.shape = segments;
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
+        // collides with every category except 16
+        fixtureDef.filter.maskBits = -0x11;
         body.createFixture(fixtureDef);
-        polygon.dispose();
+        segments.dispose();
         body.setUserData(this);
     }
 
     @Override
     public final int getKind() {
-        return 2;
+        return 1;
     }
 }

@@ -1,21 +1,19 @@
-package pl.prinenia.cayo.a.obstacle;
+package pl.prinenia.cayo.entity.obstacle;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.ChainShape;
+import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
- * Open chain of six vertices forming a curved line. The ends are not joined, so there is no
- * interior.
+ * Static circle of radius 1.2, larger than CircleBody's 0.8. Its kind stays 2.
  */
-public final class Islet extends CircleBody {
+public final class Rock extends CircleBody {
 
-    public Islet(World world, Vector2 coords, float angle, String assets) {
-        // The super constructor calls the override below, so CircleBody's 0.8 circle is never
-        // built.
+    public Rock(World world, Vector2 coords, float angle, String assets) {
+        // The super constructor runs the override below, so only this circle is created.
         super(world, coords, angle, assets);
     }
 
@@ -24,25 +22,23 @@ public final class Islet extends CircleBody {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(coords);
+        // Without CircleBody's 360-degree offset the orientation is still the same.
         bodyDef.angle = angle * MathUtils.degreesToRadians;
 
         body = world.createBody(bodyDef);
-        ChainShape segments = new ChainShape();
-        segments.createChain(new float[] {0.8065f, -1.441f, 0.4419f, -0.9828f,
-                0.0884f, -0.3309f, -0.1105f, 0.3209f, -0.1381f, 0.9843f, -0.0442f, 1.901f});
+        CircleShape polygon = new CircleShape();
+        polygon.setRadius(1.2f);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.shape = segments;
+        fixtureDef.shape = polygon;
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
-        // collides with every category except 16
-        fixtureDef.filter.maskBits = -0x11;
         body.createFixture(fixtureDef);
-        segments.dispose();
+        polygon.dispose();
         body.setUserData(this);
     }
 
     @Override
     public final int getKind() {
-        return 1;
+        return 2;
     }
 }
