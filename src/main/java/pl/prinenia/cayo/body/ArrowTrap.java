@@ -57,7 +57,7 @@ public final class ArrowTrap extends Actor2 implements CollisionHandler {
     }
 
     @Override
-    public final void onTouch(PhysicsEntity target) {}
+    public final void onContactEnd(PhysicsEntity target) {}
 
     @Override
     public final void onContact(PhysicsEntity target, GameWorld world) {

@@ -59,7 +59,7 @@ public class Ball extends Breakable implements CollisionHandler {
     }
 
     @Override
-    public final void onTouch(PhysicsEntity target) {
+    public final void onContactEnd(PhysicsEntity target) {
         if (target instanceof Player) {
             attachedTo = null;
         }
@@ -105,7 +105,7 @@ public class Ball extends Breakable implements CollisionHandler {
     }
 
     @Override
-    public final int getSpawner() {
+    public final int getFrame() {
         // The cast binds before %, so animTime 6.7 gives 6 % 4 = 2, frame 0 to 3.
         return (int) animTime % 4;
     }

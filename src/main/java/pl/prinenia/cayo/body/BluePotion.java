@@ -20,7 +20,7 @@ public final class BluePotion extends Wheel {
 
     @Override
     public final void render(SpriteBatch batch) {
-        TextureRegion region = (TextureRegion) Assets.dillos.get(getSpawner());
+        TextureRegion region = (TextureRegion) Assets.dillos.get(getFrame());
 
         // While a hit is pending the sprite is drawn smaller and tinted red.
         if (isHitPending()) {
@@ -47,7 +47,7 @@ public final class BluePotion extends Wheel {
     }
 
     @Override
-    protected final float getBodies() {
+    protected final float getSpeed() {
         return 3.0f;
     }
 

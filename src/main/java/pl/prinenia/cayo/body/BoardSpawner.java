@@ -76,7 +76,7 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 	}
 
 	@Override
-	public final void onTouch(PhysicsEntity other) {
+	public final void onContactEnd(PhysicsEntity other) {
 	}
 	
 	@Override

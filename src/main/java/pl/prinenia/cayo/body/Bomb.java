@@ -27,7 +27,7 @@ public final class Bomb extends Wheel {
 	
 	@Override
 	public final void render(SpriteBatch sb) {
-		TextureRegion ar = (TextureRegion) Assets.armos.get(getSpawner());
+		TextureRegion ar = (TextureRegion) Assets.armos.get(getFrame());
 		
 		if (isHitPending()) {
 			// While a hit is pending it is drawn smaller and tinted red.
@@ -95,7 +95,7 @@ public final class Bomb extends Wheel {
 	}
 	
 	@Override
-	protected final float getBodies() {
+	protected final float getSpeed() {
 		return 1.0f;
 	}
 

@@ -69,7 +69,7 @@ public final class Boulder extends Actor2 implements CollisionHandler {
     }
 
     @Override
-    public final void onTouch(PhysicsEntity target) {
+    public final void onContactEnd(PhysicsEntity target) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class Breakable extends Actor2 implements CollisionHandler {
     }
 
     @Override
-    public void onTouch(PhysicsEntity target) {}
+    public void onContactEnd(PhysicsEntity target) {}
 
     @Override
     public void onContact(PhysicsEntity target, GameWorld world) {
@@ -40,7 +40,7 @@ public class Breakable extends Actor2 implements CollisionHandler {
             // Stored before the damage is applied so a subclass onBreak can reuse it through
             // getLastVelocity().
             lastVelocity = target.getBody().getLinearVelocity();
-            onPlayerContact((TimedActor) target);
+            onProjectileHit((TimedActor) target);
         }
     }
 
@@ -58,7 +58,7 @@ public class Breakable extends Actor2 implements CollisionHandler {
         }
     }
 
-    public void onPlayerContact(TimedActor actor) {
+    public void onProjectileHit(TimedActor actor) {
         if (!isDead()) {
             // The damage dealt equals the touching actor's scale.
             applyDamage(actor.getScale());

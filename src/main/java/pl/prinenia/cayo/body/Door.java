@@ -64,7 +64,7 @@ public final class Door extends Actor2 implements CollisionHandler {
     }
 
     @Override
-    public final void onTouch(PhysicsEntity target) {
+    public final void onContactEnd(PhysicsEntity target) {
     }
 
     @Override

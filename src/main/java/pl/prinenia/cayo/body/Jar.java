@@ -20,7 +20,7 @@ public final class Jar extends Wheel {
 	
 	@Override
 	public final void render(SpriteBatch sb) {
-		TextureRegion ar = (TextureRegion) Assets.beetles.get(getSpawner());
+		TextureRegion ar = (TextureRegion) Assets.beetles.get(getFrame());
 		
 		if (isHitPending()) {
 			drawRegion(sb, ar, getPosition(), 1.1f, getAngle()-90, Assets.tintRed);
@@ -46,7 +46,7 @@ public final class Jar extends Wheel {
 	}
 	
 	@Override
-	protected final float getBodies() {
+	protected final float getSpeed() {
 		return 2.0f;
 	}
 }

@@ -23,7 +23,7 @@ public final class Pebble extends Ball {
 
     @Override
     public final void render(SpriteBatch batch) {
-        TextureRegion region = (TextureRegion) Assets.spiderReds.get(getSpawner());
+        TextureRegion region = (TextureRegion) Assets.spiderReds.get(getFrame());
         drawRegion(batch, region, getPosition(), 1.25f, getAngle() - 90.0f);
     }
 

@@ -19,7 +19,7 @@ public final class Rock extends Ball {
 
     @Override
     public final void render(SpriteBatch batch) {
-        TextureRegion region = (TextureRegion) Assets.spiders.get(getSpawner());
+        TextureRegion region = (TextureRegion) Assets.spiders.get(getFrame());
 
         // A pending hit draws the sprite at 1.3 with a red tint instead of 1.5.
         if (isHitPending()) {

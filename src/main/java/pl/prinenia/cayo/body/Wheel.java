@@ -64,7 +64,7 @@ public class Wheel extends Breakable implements CollisionHandler {
 	}
 
 	@Override
-	public final void onTouch(PhysicsEntity other) {}
+	public final void onContactEnd(PhysicsEntity other) {}
 
 	@Override
 	public final void onContact(PhysicsEntity other, GameWorld world) {
@@ -93,24 +93,24 @@ public class Wheel extends Breakable implements CollisionHandler {
 			// 2.88 degrees this frame.
 			velocity.set(1, 0).rotateDeg(getAngle() + spin * delta / 0.5f);
 			body.setTransform(body.getPosition(), velocity.angleDeg() * 0.017453292f);
-			body.setLinearVelocity(velocity.nor().scl(getBodies()));
+			body.setLinearVelocity(velocity.nor().scl(getSpeed()));
 		}
 		
-		// The animation frame advances with distance moved. getSpawner takes it modulo 4, so frame
+		// The animation frame advances with distance moved. getFrame takes it modulo 4, so frame
 		// 9.7 gives 1.
 		frame += getPosition().dst(lastPosition) * 5;
 		lastPosition.set(getPosition());
 	}
 	
 	@Override
-	public final int getSpawner() {
+	public final int getFrame() {
 		return (int)frame % 4;
 	}
 	
 	/**
 	 * Factor used in the movement step. Bomb overrides it with 1 and Jar with 2.
 	 */
-	protected float getBodies() {
+	protected float getSpeed() {
 		return 5f;
 	}
 	

@@ -64,17 +64,17 @@ public final class Whirlpool extends CircleBody implements CollisionHandler {
     }
 
     @Override
-    public final void onTouch(PhysicsEntity target) {
+    public final void onContactEnd(PhysicsEntity target) {
         // Exactly cancels onContact: each pair of calls nets zero time.
         if (target instanceof Player) {
-            ((Player) target).addTime(-0.05f);
+            ((Player) target).addDamage(-0.05f);
         }
     }
 
     @Override
     public final void onContact(PhysicsEntity target, GameWorld world) {
         if (target instanceof Player) {
-            ((Player) target).addTime(0.05f);
+            ((Player) target).addDamage(0.05f);
         }
     }
 

@@ -32,7 +32,7 @@ public class Actor2 extends PhysicsEntity {
    * Defaults to 0. Player overrides it with an animation frame index, which is used to pick its
    * sprite.
    */
-  public int getSpawner () {
+  public int getFrame () {
 
     return 0;
   }

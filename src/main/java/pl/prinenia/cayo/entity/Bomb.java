@@ -55,7 +55,7 @@ public final class Bomb extends Actor2
 
 	@Override
 	public final void render(SpriteBatch batch) {
-		drawRegion(batch, (TextureRegion) Assets.bombs.get(getSpawner()), getPosition(), 0.6F, getAngle());
+		drawRegion(batch, (TextureRegion) Assets.bombs.get(getFrame()), getPosition(), 0.6F, getAngle());
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public final class Bomb extends Actor2
 
 	// Animation frame advances as the fuse burns down.
 	@Override
-	public final int getSpawner()
+	public final int getFrame()
 	{
 		// Fuse 2 gives -1, clamped to 0. Fuse 1 gives 3 and fuse 0 gives 7, so Assets.bombs needs
 		// at least 8 frames.

@@ -13,7 +13,7 @@ public interface CollisionHandler {
   /**
    * Gets called after contact with the player has ended.
    */
-  public abstract void onTouch (PhysicsEntity body);
+  public abstract void onContactEnd (PhysicsEntity body);
 
   /**
    * Gets called when physical contact with another body begins.

@@ -100,10 +100,10 @@ public class GameWorld implements Disposable {
   }
 
   /** Adds new body to the world with the given velocity. */
-  public final void spawnAt (final Actor2 body, final Vector2 pos) {
+  public final void spawnAt (final Actor2 body, final Vector2 velocity) {
 
     // The velocity is applied at once, before the body is listed.
-    body.getBody ().setLinearVelocity (pos);
+    body.getBody ().setLinearVelocity (velocity);
     pendingBodies.add (body);
   }
 

@@ -25,7 +25,7 @@ public final class Player extends Breakable implements CollisionHandler {
   // ----------------------------------------------------------------------------------------------------------
   // Item rules
   // ----------------------------------------------------------------------------------------------------------
-  private ItemBar rules;
+  private ItemBar itemBar;
 
   // ----------------------------------------------------------------------------------------------------------
   // Aiming
@@ -38,14 +38,14 @@ public final class Player extends Breakable implements CollisionHandler {
   private float animTime = 0f;
 
   // ----------------------------------------------------------------------------------------------------------
-  // Escape state and accumulated time
+  // Escape state and accumulated damage
   // ----------------------------------------------------------------------------------------------------------
   private boolean escaped = false;
   /**
-   * The total passed to addTime. Every damage tick applies the whole total, not just what was
+   * The total passed to addDamage. Every damage tick applies the whole total, not just what was
    * added since the last tick.
    */
-  private float time = 0.0f;
+  private float damage = 0.0f;
 
   // ----------------------------------------------------------------------------------------------------------
   // Damage tick cooldown
@@ -107,15 +107,15 @@ public final class Player extends Breakable implements CollisionHandler {
   }
 
   /** Returns how many items of a given type the player has. */
-  public final int countItems (final Class aclass) {
+  public final int countItems (final Class itemClass) {
 
-    return rules.countItems (aclass);
+    return itemBar.countItems (itemClass);
   }
 
-  /** Adds time to the score. */
-  public final void addTime (final float time) {
+  /** Adds to the damage dealt on each tick. */
+  public final void addDamage (final float damage) {
 
-    this.time += time;
+    this.damage += damage;
   }
 
   // ----------------------------------------------------------------------------------------------------------
@@ -124,8 +124,8 @@ public final class Player extends Breakable implements CollisionHandler {
   @Override
   public final void render (final SpriteBatch spriteBatch) {
 
-    // The frame comes from getSpawner, which wraps animation time into 0 to 7.
-    final AtlasRegion region = (AtlasRegion) Assets.players.get (getSpawner ());
+    // The frame comes from getFrame, which wraps animation time into 0 to 7.
+    final AtlasRegion region = (AtlasRegion) Assets.players.get (getFrame ());
 
     if (!isDead ()) {
 
@@ -185,17 +185,17 @@ public final class Player extends Breakable implements CollisionHandler {
     // Stored so that the next update measures movement from here.
     lastPosition.set (getPosition ());
 
-    // Apply damage from the accumulated time every half second
+    // Apply the accumulated damage every half second
     cooldown -= delta;
     // Counts down real delta. A single long frame still gives only one damage tick.
     if (cooldown <= 0) {
-      applyDamage (time);
+      applyDamage (damage);
       // Damage ticks at most once every 0.5 time units.
       cooldown = 0.5f;
     }
 
     // Throw a bomb
-    if (shotRequested) {
+    if (bombRequested) {
       // Bombs leave at speed 0.1 along the facing angle, and boomerangs at 0.7.
       final Vector2 velocity = new Vector2 (0.1f, 0).rotateDeg (getAngle ());
       // There is no ammo check: every requested update throws one bomb, queued for the next step.
@@ -207,12 +207,12 @@ public final class Player extends Breakable implements CollisionHandler {
       Sounds.play (SoundId.ARROW);
       final Vector2 velocity = new Vector2 (0.7f, 0).rotateDeg (getAngle ());
       gw.spawn (new Boomerang (body.getWorld (), getPosition ().add (velocity), velocity));
-      // Only one boomerang can be in flight. Catching it in onPlayerContact re-arms the player.
+      // Only one boomerang can be in flight. Catching it in onProjectileHit re-arms the player.
       armed = false;
     }
 
     // Requests must be processed only once
-    shotRequested = arrowRequested = false;
+    bombRequested = arrowRequested = false;
 
     // Process escape being charged
     if (charge > 0) {
@@ -228,7 +228,7 @@ public final class Player extends Breakable implements CollisionHandler {
 
   /** Process contact with a bullet or boomerang. */
   @Override
-  public final void onPlayerContact (final TimedActor body) {
+  public final void onProjectileHit (final TimedActor body) {
 
     // Catching the boomerang kills it and re-arms the player. Any other timed actor deals its
     // scale divided by 10: 0.1 when fresh, 0.05 at half scale.
@@ -246,16 +246,16 @@ public final class Player extends Breakable implements CollisionHandler {
   // ----------------------------------------------------------------------------------------------------------
 
   /** Sets the bar for validating picked up items. */
-  public final void setRules (final ItemBar itembar) {
+  public final void setItemBar (final ItemBar itemBar) {
 
-    rules = itembar;
+    this.itemBar = itemBar;
   }
 
-  /** Asks the item bar whether the item may hit the player; false without an item bar. */
-  public final boolean canBeHitBy (final Item item, final int multiplier) {
+  /** Adds the item to the item bar; false without an item bar. */
+  public final boolean addItem (final Item item, final int count) {
 
     // Without an item bar, items never affect the player.
-    return rules != null ? rules.addItem (this, item, multiplier) : false;
+    return itemBar != null && itemBar.addItem (this, item, count);
   }
 
   // ----------------------------------------------------------------------------------------------------------
@@ -265,14 +265,14 @@ public final class Player extends Breakable implements CollisionHandler {
 
   private Vector2 lastPosition = new Vector2 ();
 
-  private boolean shotRequested = false;
+  private boolean bombRequested = false;
 
   private boolean armed = true;
 
   private boolean arrowRequested = false;
 
   @Override
-  public final int getSpawner () {
+  public final int getFrame () {
 
     // Wraps animation time into 8 frames. For example, an animTime of 9.7 gives frame 1.
     return ((int) animTime) % 8;
@@ -338,9 +338,9 @@ public final class Player extends Breakable implements CollisionHandler {
   }
 
   /** Throw a bomb. */
-  public final void requestShot () {
+  public final void requestBomb () {
 
-    shotRequested = true;
+    bombRequested = true;
   }
 
   /** Schedules a request to throw a boomerang. */

@@ -45,13 +45,13 @@ public final class WorldContactListener implements ContactListener {
     final Entity actorA = (Entity) contact.getFixtureA ().getBody ().getUserData ();
     final Entity actorB = (Entity) contact.getFixtureB ().getBody ().getUserData ();
 
-    // Only contacts with the player reach onTouch.
+    // Only contacts with the player reach onContactEnd.
     if (actorA instanceof CollisionHandler && actorB instanceof Player) {
-      ((CollisionHandler) actorA).onTouch ((Player) actorB);
+      ((CollisionHandler) actorA).onContactEnd ((Player) actorB);
     }
 
     if (actorB instanceof CollisionHandler && actorA instanceof Player) {
-      ((CollisionHandler) actorB).onTouch ((Player) actorA);
+      ((CollisionHandler) actorB).onContactEnd ((Player) actorA);
     }
   }
 

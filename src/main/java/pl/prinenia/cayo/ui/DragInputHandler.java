@@ -20,7 +20,7 @@ public final class DragInputHandler implements InputProcessor {
 
     private Vector2 anchor;
     private Vector2 touchStart;
-    private float offsetX;
+    private float direction;
 
     private Vector2 touchPos;
     private Vector2 dragVector;
@@ -60,8 +60,8 @@ public final class DragInputHandler implements InputProcessor {
     /**
      * @return angle.
      */
-    public float getOffsetX() {
-	return offsetX;
+    public float getDirection() {
+	return direction;
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DragInputHandler implements InputProcessor {
 		dragVector.sub(anchor);
 
 		// extract angle of dragging vector
-		offsetX = dragVector.angleDeg();
+		direction = dragVector.angleDeg();
 
 		// extract lenght of dragging vector
 		pullLength = dragVector.len();
@@ -107,7 +107,7 @@ public final class DragInputHandler implements InputProcessor {
 		if (pullLength > maxPull * 1.1) {
 		    // With maxPull 100 the anchor is only moved once the pull exceeds 110.
 		    anchor.set(touchPos);
-		    dragVector.set(maxPull, 0f).setAngleDeg(offsetX);
+		    dragVector.set(maxPull, 0f).setAngleDeg(direction);
 		    anchor.sub(dragVector);
 		}
 	    }
@@ -122,14 +122,14 @@ public final class DragInputHandler implements InputProcessor {
 	if (pointerId == -1) {
 	    pointerId = pointer;
 
-	    final float lastOffsetX = offsetX;
+	    final float lastDirection = direction;
 
 	    // remember where the touch started
 	    touchStart.set(screenX, -screenY);
 
 	    // set anchor to artificial position -> aligned with last offset
 	    anchor.set(screenX, -screenY);
-	    anchor.sub(new Vector2(dragRadius - 1f, 0f).setAngleDeg(lastOffsetX));
+	    anchor.sub(new Vector2(dragRadius - 1f, 0f).setAngleDeg(lastDirection));
 
 	    moved = false;
 	} else {

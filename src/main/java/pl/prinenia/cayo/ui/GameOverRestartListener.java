@@ -13,6 +13,6 @@ final class GameOverRestartListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Builds a new world, so the game over flag is cleared.
-        screen.f();
+        screen.restartLevel();
     }
 }

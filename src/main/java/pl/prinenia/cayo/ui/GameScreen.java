@@ -21,7 +21,7 @@ import pl.prinenia.cayo.level.LevelLoader;
 public final class GameScreen implements Screen {
 
     /**
-     * Package-private because HealthBarDrawable reads it; each restart through f() replaces it
+     * Package-private because HealthBarDrawable reads it; each restart through restartLevel() replaces it
      * with a new world.
      */
     GameWorld world;
@@ -52,7 +52,7 @@ public final class GameScreen implements Screen {
     }
 
     /**
-     * All five stages share one viewport. f() runs last because it uses itemBar, renderer and
+     * All five stages share one viewport. restartLevel() runs last because it uses itemBar, renderer and
      * dragInput, which are built above it.
      */
     @Override
@@ -61,8 +61,8 @@ public final class GameScreen implements Screen {
 
         renderer = new WorldRenderer();
 
-        final float cornerRadius = Gdx.graphics.getDensity() * 160f;
-        dragInput = new DragInputHandler((int)cornerRadius);
+        final float dpi = Gdx.graphics.getDensity() * 160f;
+        dragInput = new DragInputHandler((int)dpi);
 
         // build play stage
         playStage = new Stage(viewport);
@@ -130,11 +130,11 @@ public final class GameScreen implements Screen {
         instructions.add(instructionImage).size(600f, 360f).pad(30f);
 
         // create world
-        f();
+        restartLevel();
 
         // show instructions message
         if (levelId == 101) {
-            // This must run after f(), because f() calls e(), which clears this flag and installs
+            // This must run after restartLevel(), because restartLevel() calls showPlayScreen(), which clears this flag and installs
             // play input. Here the instructions stage alone gets input.
             instructionsVisible = true;
             Gdx.input.setInputProcessor(new InputMultiplexer(instructionsStage));
@@ -150,7 +150,7 @@ public final class GameScreen implements Screen {
         // only update and display active stage
         if (!instructionsVisible && !pauseVisible && !levelComplete) {
             if (!gameOver) {
-                world.getPlayer().update(world, dragInput.getPullRatio(), dragInput.getOffsetX(), delta);
+                world.getPlayer().update(world, dragInput.getPullRatio(), dragInput.getDirection(), delta);
             }
             // The step is capped at 0.1, so a 0.5 second frame still advances the world by only
             // 0.1.
@@ -236,7 +236,7 @@ public final class GameScreen implements Screen {
      * The HUD stage comes first in the multiplexer, so it sees touches before drag input. Reset
      * drops any drag left from before an overlay.
      */
-    public final void e() {
+    public final void showPlayScreen() {
         // show play screen components
         pauseVisible = false;
         instructionsVisible = false;
@@ -245,19 +245,19 @@ public final class GameScreen implements Screen {
     }
 
     /**
-     * The flags are cleared and the item bar is linked to the new player before e() returns input
+     * The flags are cleared and the item bar is linked to the new player before showPlayScreen() returns input
      * to play.
      */
-    public final void f() {
+    public final void restartLevel() {
         // restart level
         if (world != null)
             world.dispose();
         world = new LevelLoader(levelId);
         itemBar.clearChildren();
-        world.getPlayer().setRules(itemBar);
+        world.getPlayer().setItemBar(itemBar);
         renderer.setWorld(world);
         gameOver = false;
         levelComplete = false;
-        e();
+        showPlayScreen();
     }
 }

@@ -13,6 +13,6 @@ final class InstructionsDismissListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Any click on the instruction image hands input to play.
-        screen.e();
+        screen.showPlayScreen();
     }
 }

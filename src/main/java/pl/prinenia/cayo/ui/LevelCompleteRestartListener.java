@@ -13,6 +13,6 @@ final class LevelCompleteRestartListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Replays the same level and clears levelComplete so play resumes.
-        screen.f();
+        screen.restartLevel();
     }
 }

@@ -12,7 +12,7 @@ final class PauseRestartListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Rebuilding the world also clears pauseVisible through e().
-        screen.f();
+        // Rebuilding the world also clears pauseVisible through showPlayScreen().
+        screen.restartLevel();
     }
 }

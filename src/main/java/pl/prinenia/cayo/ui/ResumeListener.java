@@ -13,6 +13,6 @@ final class ResumeListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Resumes play; the drag state is reset before input returns.
-        screen.e();
+        screen.showPlayScreen();
     }
 }

@@ -44,10 +44,10 @@ public class DragInputHandlerTest
 		// The anchor starts 49 px behind the touch, along the last direction (0 degrees).
 		input.touchDown(100, 100, 0, 0);
 		input.touchDragged(40, 100, 0);
-		assertEquals(180f, input.getOffsetX(), 0.01f);
+		assertEquals(180f, input.getDirection(), 0.01f);
 		assertEquals(0.11f, input.getPullRatio(), 0.001f);
 		input.touchDragged(400, 100, 0);
-		assertEquals(0f, input.getOffsetX(), 0.01f);
+		assertEquals(0f, input.getDirection(), 0.01f);
 		assertEquals(1f, input.getPullRatio(), 0f);
 		// Past 110 px the anchor is dragged along, so easing back 50 px gives half a pull.
 		input.touchDragged(350, 100, 0);

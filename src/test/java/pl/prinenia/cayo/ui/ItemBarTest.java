@@ -30,14 +30,14 @@ public class ItemBarTest
 		LevelLoader level = new LevelLoader(1);
 		Player player = level.getPlayer();
 		ItemBar bar = new ItemBar();
-		player.setRules(bar);
+		player.setItemBar(bar);
 
 		assertTrue(bar.addItem(player, new BombPack(), 4));
 		// 4 plus 3 is clamped to 5 and still accepted; a full stack refuses.
 		assertTrue(bar.addItem(player, new BombPack(), 3));
 		assertFalse(bar.addItem(player, new BombPack(), 1));
 		Elixir elixir = new Elixir(level.getBodies().get(0).getBody().getWorld(), new Vector2(), 0f, "movable/potionred");
-		assertTrue(player.canBeHitBy(elixir, 1));
+		assertTrue(player.addItem(elixir, 1));
 
 		assertEquals(2, bar.getChildren().size);
 		assertEquals(5, player.countItems(BombPack.class));

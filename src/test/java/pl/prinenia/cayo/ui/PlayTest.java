@@ -60,7 +60,7 @@ public class PlayTest
 		level = new LevelLoader(id);
 		player = level.getPlayer();
 		bar = new ItemBar();
-		player.setRules(bar);
+		player.setItemBar(bar);
 	}
 
 	/** Steps as GameScreen.render does, with the player standing still. */

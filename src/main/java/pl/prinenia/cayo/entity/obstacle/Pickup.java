@@ -57,7 +57,7 @@ public final class Pickup extends PhysicsEntity implements CollisionHandler {
     }
 
     @Override
-    public final void onTouch(PhysicsEntity entity) {
+    public final void onContactEnd(PhysicsEntity entity) {
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class Wreck extends Actor2 implements CollisionHandler {
     }
 
     @Override
-    public final void onTouch(PhysicsEntity entity) {
+    public final void onContactEnd(PhysicsEntity entity) {
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class Wreck extends Actor2 implements CollisionHandler {
             if (player.countItems(Trinket.class) > 0) {
                 player.escape();
                 Sounds.play(SoundId.SUCCESS);
-            } else if (player.canBeHitBy(new BombPack(), 5)) {
+            } else if (player.addItem(new BombPack(), 5)) {
                 Sounds.play(SoundId.BOAT);
                 // Any positive value starts the count in update.
                 fadeTimer = 1;
@@ -109,7 +109,7 @@ public final class Wreck extends Actor2 implements CollisionHandler {
     }
 
     @Override
-    public final int getSpawner() {
+    public final int getFrame() {
         // Depends on wall-clock time and changes every 100 ms, so repeated calls can differ.
         return (int) (System.currentTimeMillis() / 100) % 3;
     }

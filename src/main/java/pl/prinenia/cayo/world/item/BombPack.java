@@ -24,7 +24,7 @@ public final class BombPack extends Item implements CollisionHandler {
   public final boolean activate (final Player player) {
 
     // Only requests the shot. The bomb is thrown on the player's next update.
-    player.requestShot ();
+    player.requestBomb ();
 
     return true;
   }

@@ -58,13 +58,13 @@ public class Item extends Actor2 implements CollisionHandler {
   // Collisions with other objects
   // ----------------------------------------------------------------------------------------------------------
   @Override
-  public final void onTouch (final PhysicsEntity body) {}
+  public final void onContactEnd (final PhysicsEntity body) {}
 
   @Override
   public final void onContact (final PhysicsEntity body, final GameWorld gw) {
 
     // The charge == 0 guard makes the pickup fire only once, even when contacts repeat.
-    if (body instanceof Player && charge == 0 && ((Player) body).canBeHitBy (this, 1)) {
+    if (body instanceof Player && charge == 0 && ((Player) body).addItem (this, 1)) {
       charge = 1;
       onHitPlayer ((Player) body);
     }
