@@ -17,11 +17,11 @@ final class ZOrderComparator implements Comparator
 	@Override
 	public final int compare(Object first, Object second)
 	{
-		int i = ((GridItem) this.grid.items.get(first)).zIndex;
-		int j = ((GridItem) this.grid.items.get(second)).zIndex;
-		if (i > j)
+		int firstZ = ((GridItem) this.grid.items.get(first)).zIndex;
+		int secondZ = ((GridItem) this.grid.items.get(second)).zIndex;
+		if (firstZ > secondZ)
 			return 1;
-		if (i < j)
+		if (firstZ < secondZ)
 			return -1;
 		return 0;
 	}

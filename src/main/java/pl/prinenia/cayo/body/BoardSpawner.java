@@ -19,7 +19,7 @@ import pl.prinenia.cayo.entity.TimedActor;
  */
 public final class BoardSpawner extends Actor2 implements CollisionHandler {
 	private boolean triggered = false;
-	private Vector2 targetPos = new Vector2();
+	private Vector2 impulse = new Vector2();
 	
 	public BoardSpawner(World world, Vector2 position, float angle, String type) {
 		super(type);
@@ -81,12 +81,12 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 	
 	@Override
 	public final void onContact(PhysicsEntity other, GameWorld world) {
-		// Only a TimedActor scaled above 1.1 triggers it. A later trigger overwrites targetPos.
+		// Only a TimedActor scaled above 1.1 triggers it. A later trigger overwrites impulse.
 		if (other instanceof TimedActor) {
 			TimedActor timedActor = (TimedActor)other;
 			if (timedActor.getScale() > 1.1f) {
 				triggered = true;
-				targetPos.set(timedActor.getBody().getLinearVelocity().scl(2f));
+				impulse.set(timedActor.getBody().getLinearVelocity().scl(2f));
 			}
 		}
 	}
@@ -98,23 +98,23 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 			kill();
 			
 			// Points 0.5 from the centre along the crate's rotated axes, one per side.
-			Vector2 r = getPosition().cpy().add(new Vector2(0.5f, 0f).rotateDeg(getAngle()));
-			Vector2 l = getPosition().cpy().add(new Vector2(-0.5f, 0f).rotateDeg(getAngle()));
-			Vector2 d = getPosition().cpy().add(new Vector2(0f, -0.5f).rotateDeg(getAngle()));
-			Vector2 u = getPosition().cpy().add(new Vector2(0f, 0.5f).rotateDeg(getAngle()));
+			Vector2 right = getPosition().cpy().add(new Vector2(0.5f, 0f).rotateDeg(getAngle()));
+			Vector2 left = getPosition().cpy().add(new Vector2(-0.5f, 0f).rotateDeg(getAngle()));
+			Vector2 down = getPosition().cpy().add(new Vector2(0f, -0.5f).rotateDeg(getAngle()));
+			Vector2 up = getPosition().cpy().add(new Vector2(0f, 0.5f).rotateDeg(getAngle()));
 			
 			Plank plank;
 			// The left and right planks turn 90 degrees so their long axis follows the vertical
 			// sides.
-			plank = new Plank(body.getWorld(), r, getAngle() + 90, "movable/board");
-			// All four planks get the same targetPos from the triggering contact.
-			world.spawnAt(plank, targetPos);
-			plank = new Plank(body.getWorld(), l, getAngle() + 90, "movable/board");
-			world.spawnAt(plank, targetPos);
-			plank = new Plank(body.getWorld(), d, getAngle(), "movable/board");
-			world.spawnAt(plank, targetPos);
-			plank = new Plank(body.getWorld(), u, getAngle(), "movable/board");
-			world.spawnAt(plank, targetPos);
+			plank = new Plank(body.getWorld(), right, getAngle() + 90, "movable/board");
+			// All four planks get the same impulse from the triggering contact.
+			world.spawnAt(plank, impulse);
+			plank = new Plank(body.getWorld(), left, getAngle() + 90, "movable/board");
+			world.spawnAt(plank, impulse);
+			plank = new Plank(body.getWorld(), down, getAngle(), "movable/board");
+			world.spawnAt(plank, impulse);
+			plank = new Plank(body.getWorld(), up, getAngle(), "movable/board");
+			world.spawnAt(plank, impulse);
 		}
 	}
 

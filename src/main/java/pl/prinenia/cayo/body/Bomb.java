@@ -26,14 +26,14 @@ public final class Bomb extends Wheel {
 	}
 	
 	@Override
-	public final void render(SpriteBatch sb) {
-		TextureRegion ar = (TextureRegion) Assets.armos.get(getFrame());
+	public final void render(SpriteBatch batch) {
+		TextureRegion region = (TextureRegion) Assets.armos.get(getFrame());
 		
 		if (isHitPending()) {
 			// While a hit is pending it is drawn smaller and tinted red.
-			drawRegion(sb, ar, getPosition(), 1.1f, getAngle()-90, Assets.tintRed);
+			drawRegion(batch, region, getPosition(), 1.1f, getAngle()-90, Assets.tintRed);
 		} else {
-			drawRegion(sb, ar, getPosition(), 1.25f, getAngle()-90.0f);
+			drawRegion(batch, region, getPosition(), 1.25f, getAngle()-90.0f);
 		}
 	}
 	

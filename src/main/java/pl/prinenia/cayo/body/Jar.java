@@ -19,13 +19,13 @@ public final class Jar extends Wheel {
 	}
 	
 	@Override
-	public final void render(SpriteBatch sb) {
-		TextureRegion ar = (TextureRegion) Assets.beetles.get(getFrame());
+	public final void render(SpriteBatch batch) {
+		TextureRegion region = (TextureRegion) Assets.beetles.get(getFrame());
 		
 		if (isHitPending()) {
-			drawRegion(sb, ar, getPosition(), 1.1f, getAngle()-90, Assets.tintRed);
+			drawRegion(batch, region, getPosition(), 1.1f, getAngle()-90, Assets.tintRed);
 		} else {
-			drawRegion(sb, ar, getPosition(), 1.25f, getAngle()-90.0f);
+			drawRegion(batch, region, getPosition(), 1.25f, getAngle()-90.0f);
 		}
 	}
 	

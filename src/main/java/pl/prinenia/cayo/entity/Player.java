@@ -228,16 +228,16 @@ public final class Player extends Breakable implements CollisionHandler {
 
   /** Process contact with a bullet or boomerang. */
   @Override
-  public final void onProjectileHit (final TimedActor body) {
+  public final void onProjectileHit (final TimedActor projectile) {
 
     // Catching the boomerang kills it and re-arms the player. Any other timed actor deals its
     // scale divided by 10: 0.1 when fresh, 0.05 at half scale.
-    if (body instanceof Boomerang) {
-      ((Boomerang) body).kill ();
+    if (projectile instanceof Boomerang) {
+      projectile.kill ();
       Sounds.play (SoundId.CATCH);
       armed = true;
     } else {
-      applyDamage (body.getScale () / 10);
+      applyDamage (projectile.getScale () / 10);
     }
   }
 

@@ -8,9 +8,7 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.ObjectMap;
 
-import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 
 import pl.prinenia.cayo.entity.Entity;
 import pl.prinenia.cayo.entity.GameWorld;
@@ -64,8 +62,8 @@ public final class LevelLoader extends GameWorld {
 		loadLevel("levels/level"+ level +".lvl");
 	}
 
-	private void loadLevel(String data) {
-		JsonValue jsonData = new JsonReader().parse(Gdx.files.internal(data));
+	private void loadLevel(String path) {
+		JsonValue jsonData = new JsonReader().parse(Gdx.files.internal(path));
 
 		for (JsonValue entity = jsonData.child; entity != null; entity = entity.next) {
 			Vector2 pos = new Vector2(entity.getFloat("x"), entity.getFloat("y"));
@@ -83,20 +81,19 @@ public final class LevelLoader extends GameWorld {
 			float rot = 0.0f;
 			if (mat != null && !mat.isEmpty()) {
 				// "matrix(1,0,0,1,5,6)" splits to ["matrix","1","0","0","1","5","6"]. Fewer than
-				// six numbers makes get() throw, and a non-number makes parseFloat throw.
-				String floats[] = mat.split("[,\\(\\)]");
-				List matf = Arrays.asList(floats);
+				// six numbers makes the index throw, and a non-number makes parseFloat throw.
+				String[] parts = mat.split("[,\\(\\)]");
 				Matrix3 m = new Matrix3();
 				// Entries 1 and 2 form the first column, 3 and 4 the second, and 5 and 6 the
 				// translation. The bottom row is fixed to 0, 0, 1.
-				m.val[0] = Float.parseFloat((String)matf.get(1));
-				m.val[1] = Float.parseFloat((String)matf.get(2));
+				m.val[0] = Float.parseFloat(parts[1]);
+				m.val[1] = Float.parseFloat(parts[2]);
 				m.val[2] = 0f;
-				m.val[3] = Float.parseFloat((String)matf.get(3));
-				m.val[4] = Float.parseFloat((String)matf.get(4));
+				m.val[3] = Float.parseFloat(parts[3]);
+				m.val[4] = Float.parseFloat(parts[4]);
 				m.val[5] = 0f;
-				m.val[6] = Float.parseFloat((String)matf.get(5));
-				m.val[7] = Float.parseFloat((String)matf.get(6));
+				m.val[6] = Float.parseFloat(parts[5]);
+				m.val[7] = Float.parseFloat(parts[6]);
 				m.val[8] = 1;
 
 				// The centre, not the corner, is transformed. For example, (0,1,-1,0,0,0) maps
@@ -223,11 +220,11 @@ public final class LevelLoader extends GameWorld {
 		
 		// Every lock gets each door whose link value equals its own, so one lock may drive several
 		// doors.
-		for (Iterator iterator = locks.iterator(); iterator.hasNext();) {
-			com.badlogic.gdx.utils.ObjectMap.Entry lock = (ObjectMap.Entry) iterator.next();
+		for (Iterator lockIterator = locks.iterator(); lockIterator.hasNext();) {
+			ObjectMap.Entry lock = (ObjectMap.Entry) lockIterator.next();
 			
-			for (Iterator iterator2 = doors.iterator(); iterator2.hasNext();) {
-				com.badlogic.gdx.utils.ObjectMap.Entry door = (ObjectMap.Entry) iterator2.next();
+			for (Iterator doorIterator = doors.iterator(); doorIterator.hasNext();) {
+				ObjectMap.Entry door = (ObjectMap.Entry) doorIterator.next();
 				
 				if (lock.value != null && lock.value.equals(door.value)) {
 					((Door) lock.key).addRotor((Rotor) door.key);

@@ -65,7 +65,7 @@ public final class LevelSelectScreen implements Screen {
     }
 
     /**
-     * Children draw in the order they are added: terrain, trees, nodes, clouds, then the title.
+     * Children draw in the order they are added: terrain, waves, nodes, clouds, then the title.
      * Clouds and the title take no touches, so they never block level taps.
      */
     @Override
@@ -83,18 +83,18 @@ public final class LevelSelectScreen implements Screen {
         map.addActor(terrain);
 
         for (int i = 0; i < 50; ++i) {
-            final WobblingImage animatedTree = new WobblingImage();
-            animatedTree.setSize(MathUtils.random(200, 300), MathUtils.random(10, 30));
-            animatedTree.setPosition(
+            final WobblingImage wave = new WobblingImage();
+            wave.setSize(MathUtils.random(200, 300), MathUtils.random(10, 30));
+            wave.setPosition(
                     MathUtils.random(0, 3200),
-                    MathUtils.random(-animatedTree.getHeight(), mapStage.getHeight()));
-            animatedTree.setTouchable(Touchable.disabled);
-            animatedTree.addAction(Actions.forever(Actions.sequence(Actions.moveTo(-1200f,
-                                animatedTree.getY(),
+                    MathUtils.random(-wave.getHeight(), mapStage.getHeight()));
+            wave.setTouchable(Touchable.disabled);
+            wave.addAction(Actions.forever(Actions.sequence(Actions.moveTo(-1200f,
+                                wave.getY(),
                                 MathUtils.random(10, 80)),
                             Actions.moveTo(3200f,
-                                animatedTree.getY()))));
-            map.addActor(animatedTree);
+                                wave.getY()))));
+            map.addActor(wave);
         }
 
         addLevelNode(map, 250, 150, 101);
@@ -190,9 +190,9 @@ public final class LevelSelectScreen implements Screen {
     }
 
     @Override
-    public final void resize(final int i, final int i1) {
-        mapStage.getViewport().update(i, i1, true);
-        soundStage.getViewport().update(i, i1, true);
+    public final void resize(final int width, final int height) {
+        mapStage.getViewport().update(width, height, true);
+        soundStage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -14,8 +14,8 @@ import pl.prinenia.cayo.entity.PhysicsEntity;
  */
 public class CircleBody extends PhysicsEntity {
 
-    public CircleBody(World world, Vector2 coords, float angle, String assets) {
-        super(assets);
+    public CircleBody(World world, Vector2 coords, float angle, String spriteName) {
+        super(spriteName);
         // This calls an overridable method from the constructor, so overrides run before subclass
         // fields are set. They may use only their parameters.
         buildBody(world, coords, angle);
@@ -29,14 +29,14 @@ public class CircleBody extends PhysicsEntity {
         bodyDef.angle = (360 + angle) * MathUtils.degreesToRadians;
 
         body = world.createBody(bodyDef);
-        CircleShape polygon = new CircleShape();
-        polygon.setRadius(0.8f);
+        CircleShape circle = new CircleShape();
+        circle.setRadius(0.8f);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.shape = polygon;
+        fixtureDef.shape = circle;
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
         body.createFixture(fixtureDef);
-        polygon.dispose();
+        circle.dispose();
         body.setUserData(this);
     }
 

@@ -9,12 +9,12 @@ public class Decoration extends Entity {
     private float angle;
     private String path;
 
-    public Decoration(Vector2 coords, float angle, String assets) {
-        super(assets);
+    public Decoration(Vector2 coords, float angle, String spriteName) {
+        super(spriteName);
         // A copy, so later changes to the caller's vector don't move this decoration.
         position = coords.cpy();
         this.angle = angle;
-        path = assets;
+        path = spriteName;
     }
 
     @Override

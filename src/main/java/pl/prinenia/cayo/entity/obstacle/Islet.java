@@ -13,10 +13,10 @@ import com.badlogic.gdx.physics.box2d.World;
  */
 public final class Islet extends CircleBody {
 
-    public Islet(World world, Vector2 coords, float angle, String assets) {
+    public Islet(World world, Vector2 coords, float angle, String spriteName) {
         // The super constructor calls the override below, so CircleBody's 0.8 circle is never
         // built.
-        super(world, coords, angle, assets);
+        super(world, coords, angle, spriteName);
     }
 
     @Override

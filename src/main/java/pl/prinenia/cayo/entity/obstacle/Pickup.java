@@ -21,8 +21,8 @@ import pl.prinenia.cayo.entity.Player;
  */
 public final class Pickup extends PhysicsEntity implements CollisionHandler {
 
-    public Pickup(World world, Vector2 coords, float angle, String assets) {
-        super(assets);
+    public Pickup(World world, Vector2 coords, float angle, String spriteName) {
+        super(spriteName);
 
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
@@ -30,10 +30,10 @@ public final class Pickup extends PhysicsEntity implements CollisionHandler {
         bodyDef.angle = (360 + angle) * MathUtils.degreesToRadians;
 
         body = world.createBody(bodyDef);
-        CircleShape polygon = new CircleShape();
-        polygon.setRadius(0.5f);
+        CircleShape circle = new CircleShape();
+        circle.setRadius(0.5f);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.shape = polygon;
+        fixtureDef.shape = circle;
         // A sensor gets contact callbacks but no collision response.
         fixtureDef.isSensor = true;
         // Contacts need both sides to match. This fixture's mask must include the other's category
@@ -43,7 +43,7 @@ public final class Pickup extends PhysicsEntity implements CollisionHandler {
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
         body.createFixture(fixtureDef);
-        polygon.dispose();
+        circle.dispose();
         body.setUserData(this);
     }
 
@@ -51,8 +51,8 @@ public final class Pickup extends PhysicsEntity implements CollisionHandler {
     public final void render(SpriteBatch spriteBatch) {
         // The modulo is taken on the long before the cast, so the index stays 0..2. It advances
         // every 100 ms, and Assets.portals needs at least three frames.
-        int portals = (int) (System.currentTimeMillis() / 100 % 3);
-        TextureRegion portal = (TextureRegion) Assets.portals.get(portals);
+        int frame = (int) (System.currentTimeMillis() / 100 % 3);
+        TextureRegion portal = (TextureRegion) Assets.portals.get(frame);
         drawRegion(spriteBatch, portal, getPosition(), 4.0f, getAngle());
     }
 

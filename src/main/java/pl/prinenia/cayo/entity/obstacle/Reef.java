@@ -13,10 +13,10 @@ import com.badlogic.gdx.physics.box2d.World;
  */
 public final class Reef extends CircleBody {
 
-    public Reef(World world, Vector2 coords, float angle, String assets) {
+    public Reef(World world, Vector2 coords, float angle, String spriteName) {
         // The super constructor calls the buildBody override below, so CircleBody's circle is
         // never built.
-        super(world, coords, angle, assets);
+        super(world, coords, angle, spriteName);
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.badlogic.gdx.physics.box2d.World;
  */
 public final class Rock extends CircleBody {
 
-    public Rock(World world, Vector2 coords, float angle, String assets) {
+    public Rock(World world, Vector2 coords, float angle, String spriteName) {
         // The super constructor runs the override below, so only this circle is created.
-        super(world, coords, angle, assets);
+        super(world, coords, angle, spriteName);
     }
 
     @Override
@@ -26,14 +26,14 @@ public final class Rock extends CircleBody {
         bodyDef.angle = angle * MathUtils.degreesToRadians;
 
         body = world.createBody(bodyDef);
-        CircleShape polygon = new CircleShape();
-        polygon.setRadius(1.2f);
+        CircleShape circle = new CircleShape();
+        circle.setRadius(1.2f);
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.shape = polygon;
+        fixtureDef.shape = circle;
         fixtureDef.density = 0.0f;
         fixtureDef.friction = 0f;
         body.createFixture(fixtureDef);
-        polygon.dispose();
+        circle.dispose();
         body.setUserData(this);
     }
 

@@ -13,9 +13,9 @@ import com.badlogic.gdx.physics.box2d.World;
  */
 public final class Spire extends CircleBody {
 
-    public Spire(World world, Vector2 coords, float angle, String assets) {
+    public Spire(World world, Vector2 coords, float angle, String spriteName) {
         // The super constructor calls the override below, so CircleBody's circle is never built.
-        super(world, coords, angle, assets);
+        super(world, coords, angle, spriteName);
     }
 
     @Override

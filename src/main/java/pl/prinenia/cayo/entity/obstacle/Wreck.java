@@ -31,8 +31,8 @@ public final class Wreck extends Actor2 implements CollisionHandler {
      */
     private int fadeTimer = 0;
 
-    public Wreck(World world, Vector2 coords, float angle, String assets) {
-        super(assets);
+    public Wreck(World world, Vector2 coords, float angle, String spriteName) {
+        super(spriteName);
 
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;

@@ -45,12 +45,12 @@ public class Item extends Actor2 implements CollisionHandler {
   // ----------------------------------------------------------------------------------------------------------
 
   @Override
-  public final void render (final SpriteBatch b) {
+  public final void render (final SpriteBatch batch) {
 
     // This tint belongs to each item, so items do not disturb each other's draws.
     tint.a = Math.max (1 - getChargeRatio (), 0);
     // At a ratio of 0.5 the item draws at size 3.5, turned 50, with tint alpha at 0.5.
-    drawRegion (b, getSprite (), getPosition (), 1.0f + 5 * getChargeRatio (), getAngle () + 100 * getChargeRatio (),
+    drawRegion (batch, getSprite (), getPosition (), 1.0f + 5 * getChargeRatio (), getAngle () + 100 * getChargeRatio (),
             tint);
   }
 
@@ -58,15 +58,15 @@ public class Item extends Actor2 implements CollisionHandler {
   // Collisions with other objects
   // ----------------------------------------------------------------------------------------------------------
   @Override
-  public final void onContactEnd (final PhysicsEntity body) {}
+  public final void onContactEnd (final PhysicsEntity entity) {}
 
   @Override
-  public final void onContact (final PhysicsEntity body, final GameWorld gw) {
+  public final void onContact (final PhysicsEntity entity, final GameWorld gw) {
 
     // The charge == 0 guard makes the pickup fire only once, even when contacts repeat.
-    if (body instanceof Player && charge == 0 && ((Player) body).addItem (this, 1)) {
+    if (entity instanceof Player && charge == 0 && ((Player) entity).addItem (this, 1)) {
       charge = 1;
-      onHitPlayer ((Player) body);
+      onHitPlayer ((Player) entity);
     }
 
   }

@@ -20,36 +20,36 @@ public class Potion extends Item implements CollisionHandler {
 
     super (texId);
 
-    BodyDef rockBodyDef = new BodyDef ();
-    rockBodyDef.type = BodyDef.BodyType.DynamicBody;
-    rockBodyDef.bullet = true;
-    rockBodyDef.linearDamping = 5.0f;
-    rockBodyDef.angularDamping = 15f;
-    rockBodyDef.gravityScale = 0f;
+    BodyDef bodyDef = new BodyDef ();
+    bodyDef.type = BodyDef.BodyType.DynamicBody;
+    bodyDef.bullet = true;
+    bodyDef.linearDamping = 5.0f;
+    bodyDef.angularDamping = 15f;
+    bodyDef.gravityScale = 0f;
 
     // Rotation is given in degrees
-    rockBodyDef.position.set (pos);
+    bodyDef.position.set (pos);
     // Adding 360 degrees does not change the heading once converted, for example 30 becomes 390
     // degrees.
-    rockBodyDef.angle = (360 + rotation) * 0.017453292f;
+    bodyDef.angle = (360 + rotation) * 0.017453292f;
 
-    body = world.createBody (rockBodyDef);
+    body = world.createBody (bodyDef);
 
-    PolygonShape rockShape = new PolygonShape ();
+    PolygonShape shape = new PolygonShape ();
     // x,y pairs giving six vertices, within Box2D's limit of 8.
     final float[] verts = new float[] { 0.1644f, 0.3829f, 0.3108f, 0.3031f, 0.0918f, -0.285f, -0.07f, -0.3986f,
         -0.2415f, -0.2996f, -0.2269f, -0.0866f };
-    rockShape.set (verts);
+    shape.set (verts);
 
     // Add fixture
-    FixtureDef rockFixture = new FixtureDef ();
-    rockFixture.shape = rockShape;
-    rockFixture.density = 8;
-    rockFixture.friction = 0.3f;
+    FixtureDef fixtureDef = new FixtureDef ();
+    fixtureDef.shape = shape;
+    fixtureDef.density = 8;
+    fixtureDef.friction = 0.3f;
 
     // Apply fixture to the body
-    body.createFixture (rockFixture);
-    rockShape.dispose ();
+    body.createFixture (fixtureDef);
+    shape.dispose ();
     body.resetMassData ();
 
     body.setUserData (this);

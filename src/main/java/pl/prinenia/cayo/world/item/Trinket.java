@@ -21,34 +21,34 @@ public class Trinket extends Item implements CollisionHandler {
 
     super (texId);
 
-    BodyDef rockBodyDef = new BodyDef ();
-    rockBodyDef.type = BodyDef.BodyType.DynamicBody;
-    rockBodyDef.bullet = true;
-    rockBodyDef.linearDamping = 5.0f;
-    rockBodyDef.angularDamping = 15f;
-    rockBodyDef.gravityScale = 0f;
+    BodyDef bodyDef = new BodyDef ();
+    bodyDef.type = BodyDef.BodyType.DynamicBody;
+    bodyDef.bullet = true;
+    bodyDef.linearDamping = 5.0f;
+    bodyDef.angularDamping = 15f;
+    bodyDef.gravityScale = 0f;
 
     // Rotation is given in degrees
-    rockBodyDef.position.set (pos);
+    bodyDef.position.set (pos);
     // Adding 360 degrees does not change the heading once converted.
-    rockBodyDef.angle = (360 + rotation) * 0.017453292f;
+    bodyDef.angle = (360 + rotation) * 0.017453292f;
 
-    body = world.createBody (rockBodyDef);
+    body = world.createBody (bodyDef);
 
-    PolygonShape rockShape = new PolygonShape ();
+    PolygonShape shape = new PolygonShape ();
     // x,y pairs giving four vertices.
-    final float verts[] = new float[] { -0.4532f, -0.2645f, 0.2930f, 0.4464f, 0.4922f, 0.2472f, -0.2812f, -0.4676f };
-    rockShape.set (verts);
+    final float[] verts = new float[] { -0.4532f, -0.2645f, 0.2930f, 0.4464f, 0.4922f, 0.2472f, -0.2812f, -0.4676f };
+    shape.set (verts);
 
     // Add fixture
-    FixtureDef rockFixture = new FixtureDef ();
-    rockFixture.shape = rockShape;
-    rockFixture.density = 8;
-    rockFixture.friction = 0.3f;
+    FixtureDef fixtureDef = new FixtureDef ();
+    fixtureDef.shape = shape;
+    fixtureDef.density = 8;
+    fixtureDef.friction = 0.3f;
 
     // Apply fixture to the body
-    body.createFixture (rockFixture);
-    rockShape.dispose ();
+    body.createFixture (fixtureDef);
+    shape.dispose ();
     body.resetMassData ();
 
     body.setUserData (this);
