@@ -32,7 +32,7 @@ final class GridItemPool extends Pool
 
 	public final GridItem obtainItem()
 	{
-		this.liveCount = (1 + this.liveCount);
+		this.liveCount += 1;
 		return (GridItem) super.obtain();
 	}
 }

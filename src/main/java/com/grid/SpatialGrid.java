@@ -63,10 +63,8 @@ public class SpatialGrid
 			{
 				// cellKey is a scratch key reused for every lookup and is never stored as a table
 				// key itself.
-				CellKey key = this.cellKey;
 				// Row goes into the high 16 bits, column into the low bits.
-				int k = i << 16;
-				key.setKey(k + j);
+				this.cellKey.setKey((i << 16) + j);
 				Array cell = (Array) this.cells.get(this.cellKey);
 
 				if (cell != null)
@@ -102,7 +100,6 @@ public class SpatialGrid
 	 */
 	public final void insert(Object item, float x, float y)
 	{
-		Hashtable itemTable = this.items;
 		GridItem gridItem = POOL.obtainItem();
 		gridItem.x = x;
 		gridItem.y = y;
@@ -111,7 +108,7 @@ public class SpatialGrid
 		gridItem.height = 0F;
 		// Reset so a pooled record is not skipped, since queryId is at least 1 during any query.
 		gridItem.lastQuery = 0;
-		itemTable.put(item, gridItem);
+		this.items.put(item, gridItem);
 		int i = this.cellIndex(y);
 
 		while (i <= this.cellIndex(y + 0F))

@@ -42,7 +42,7 @@ public final class MainGame extends Game {
         // Blocks until every queued asset is loaded, so the get calls below find them.
         assets.finishLoading();
 
-        atlas = (TextureAtlas) assets.get("images/pack.atlas", TextureAtlas.class);
+        atlas = assets.get("images/pack.atlas", TextureAtlas.class);
 
         Texture tex = new Texture(Gdx.files.internal("fonts/soos.png"), false);
 		tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);

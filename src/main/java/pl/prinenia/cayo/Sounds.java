@@ -16,7 +16,7 @@ public final class Sounds
 	public static long play(SoundId id)
 	{
 		if (soundOn)
-			return ((Sound) assets.get(id.getPath(), Sound.class)).play();
+			return assets.get(id.getPath(), Sound.class).play();
 		// -1 stands in for a sound id when muted.
 		return -1;
 	}
@@ -34,7 +34,7 @@ public final class Sounds
 		// Stopping requires every sound to have finished loading.
 		if (stopAll)
 			for (SoundId id : SoundId.values())
-				((Sound) assets.get(id.getPath(), Sound.class)).stop();
+				assets.get(id.getPath(), Sound.class).stop();
 	}
 
 	public static boolean isSoundOn()
@@ -45,14 +45,14 @@ public final class Sounds
 	public static long playSoftly(SoundId id)
 	{
 		if (soundOn)
-			return ((Sound) assets.get(id.getPath(), Sound.class)).play(0.4F);
+			return assets.get(id.getPath(), Sound.class).play(0.4F);
 		return -1L;
 	}
 
 	// Stops the sound and starts it again as a loop.
 	public static long replay(SoundId id)
 	{
-		Sound sound = (Sound) assets.get(id.getPath(), Sound.class);
+		Sound sound = assets.get(id.getPath(), Sound.class);
 		// Stops even when muted, so replaying while sound is off silences the loop.
 		sound.stop();
 		if (soundOn)
@@ -62,6 +62,6 @@ public final class Sounds
 
 	public static void stop(SoundId id)
 	{
-        ((Sound) assets.get(id.getPath(), Sound.class)).stop();
+        assets.get(id.getPath(), Sound.class).stop();
 	}
 }

@@ -2,7 +2,6 @@ package pl.prinenia.cayo.body;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -37,7 +36,7 @@ public final class Whirlpool extends CircleBody implements CollisionHandler {
         time += Gdx.graphics.getDeltaTime() / 3.0f;
         Assets.lavaShader.setUniformf("timedelta", time);
         super.render(batch);
-        batch.setShader((ShaderProgram) null);
+        batch.setShader(null);
     }
 
     @Override

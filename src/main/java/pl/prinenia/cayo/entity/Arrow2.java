@@ -91,7 +91,7 @@ public final class Arrow2 extends TimedActor {
 
     // The scale stays 1 until the age reaches 100 and then falls as 100/age: an age of 200 gives
     // 0.5 and 400 gives 0.25. At age 0 the float division gives infinity, and min still returns 1.
-    return Math.min (1, 100.0f / (float) getAge ());
+    return Math.min (1, 100.0f / getAge ());
   }
 
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -85,7 +84,7 @@ public final class Boomerang extends TimedActor
 			this.body.setLinearVelocity(this.body.getLinearVelocity().rotate(this.angle / this.body.getAngularVelocity()));
 			// Below speed 5 it switches to returning for good.
 			if (this.body.getLinearVelocity().len() < 5.0F) {
-				((Fixture) this.body.getFixtureList().get(0)).setSensor(true);
+				this.body.getFixtureList().get(0).setSensor(true);
 				this.returning = true;
 			}
 		}

@@ -22,7 +22,7 @@ public abstract class Entity
 	public Entity(String spriteName) {
 		this.sprite = Assets.getSprite(spriteName);
 		// The counter is shared by all subclasses and is unique only until resetIds.
-		this.id = ( nextId++);
+		this.id = nextId++;
 	}
 
 	protected static void drawRegion(SpriteBatch batch, TextureRegion region, Vector2 position, float width, float rotation) {

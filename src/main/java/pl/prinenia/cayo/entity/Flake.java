@@ -59,9 +59,8 @@ public final class Flake extends TimedActor
 
 	@Override
 	public final void render(SpriteBatch batch) {
-		Color color = this.tint;
-		color.a = getFade();
-		drawRegion(batch, Assets.flake, getPosition(), 0.4F * getFade(), getAngle(), color);
+		this.tint.a = getFade();
+		drawRegion(batch, Assets.flake, getPosition(), 0.4F * getFade(), getAngle(), this.tint);
 	}
 
 	@Override

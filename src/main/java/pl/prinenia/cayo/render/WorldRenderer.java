@@ -10,7 +10,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.utils.Array;
 
-import java.util.List;
 
 import pl.prinenia.cayo.entity.Boomerang;
 import pl.prinenia.cayo.entity.Entity;
@@ -118,7 +117,7 @@ public final class WorldRenderer {
 	world.getPlayer().render(batch);
 
 	// draw other bodies
-	for (Actor2 body : (List<Actor2>) world.getBodies()) {
+	for (Actor2 body : world.getBodies()) {
 	    final Vector2 pos = body.getPosition();
 	    if (viewBounds.contains(pos.x, pos.y)) {
 		if (!(body instanceof Boomerang) || !((Boomerang) body).isReturning()) {

@@ -122,14 +122,12 @@ public final class DragInputHandler implements InputProcessor {
 	if (pointerId == -1) {
 	    pointerId = pointer;
 
-	    final float lastDirection = direction;
-
 	    // remember where the touch started
 	    touchStart.set(screenX, -screenY);
 
-	    // set anchor to artificial position -> aligned with last offset
+	    // set anchor to artificial position -> aligned with last direction
 	    anchor.set(screenX, -screenY);
-	    anchor.sub(new Vector2(dragRadius - 1f, 0f).setAngleDeg(lastDirection));
+	    anchor.sub(new Vector2(dragRadius - 1f, 0f).setAngleDeg(direction));
 
 	    moved = false;
 	} else {

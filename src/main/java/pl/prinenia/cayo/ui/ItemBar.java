@@ -15,7 +15,7 @@ public final class ItemBar extends HorizontalGroup {
      */
     public final int countItems(final Class itemClass) {
         int result = 0;
-        for (final Actor item : (Iterable<Actor>) getChildren()) {
+        for (final Actor item : getChildren()) {
             if (item instanceof ItemButton) {
                 final ItemButton button = (ItemButton)item;
                 if (button.getAbility().getClass().equals(itemClass)) {
@@ -31,7 +31,7 @@ public final class ItemBar extends HorizontalGroup {
      * count is clamped: 4 plus 3 gives 5, the surplus is lost, and it still returns true.
      */
     public final boolean addItem(final Player player, final Item ability, final int count) {
-        for (final Actor item : (Iterable<Actor>) getChildren()) {
+        for (final Actor item : getChildren()) {
             if (item instanceof ItemButton) {
                 final ItemButton button = (ItemButton) item;
                 if (button.getAbility().getClass().equals(ability.getClass())) {

@@ -3,7 +3,6 @@ package pl.prinenia.cayo.ui;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -67,7 +66,7 @@ public final class ItemButton extends PressableImage {
             // The count is centred on x offset 47 by subtracting half its text width, with a y
             // offset of 32.
             font.draw(batch, text, getX() + 47 - new GlyphLayout(font, text).width / 2, getY() + 32);
-            batch.setShader((ShaderProgram) null);
+            batch.setShader(null);
         }
     }
 }

@@ -20,7 +20,6 @@ final class LevelClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Each click makes a new GameScreen. Locked nodes never get this listener.
         final MainGame game = screen.game;
-        final int level = this.level;
-        game.setScreen(new GameScreen(game, level));
+        game.setScreen(new GameScreen(game, this.level));
     }
 }

@@ -8,7 +8,6 @@ import org.junit.Test;
 import pl.prinenia.cayo.GdxTestSupport;
 import pl.prinenia.cayo.body.Door;
 import pl.prinenia.cayo.body.Rotor;
-import pl.prinenia.cayo.entity.Actor2;
 import pl.prinenia.cayo.entity.TimedActor;
 
 public class LevelLoaderTest
@@ -53,6 +52,6 @@ public class LevelLoaderTest
 
 	private static float spin(LevelLoader level, int index)
 	{
-		return ((Actor2) level.getBodies().get(index)).getBody().getAngularVelocity();
+		return level.getBodies().get(index).getBody().getAngularVelocity();
 	}
 }
