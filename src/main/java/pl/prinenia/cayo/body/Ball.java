@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.body;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -37,7 +38,7 @@ public class Ball extends Breakable implements CollisionHandler {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyType.DynamicBody;
         bodyDef.position.set(pos);
-        bodyDef.angle = (360.0f + rot) * 0.017453292f;
+        bodyDef.angle = (360.0f + rot) * MathUtils.degreesToRadians;
         body = world.createBody(bodyDef);
 
         // Define a circle shape for our dynamic body.
@@ -83,7 +84,7 @@ public class Ball extends Breakable implements CollisionHandler {
 
         // Both bounds are exclusive: exactly 0.2 or 16 skips the push.
         if (direction.len() > 0.2f && direction.len() < 16f) {
-            body.setTransform(body.getPosition(), direction.angleDeg() * 0.017453292f);
+            body.setTransform(body.getPosition(), direction.angleDeg() * MathUtils.degreesToRadians);
             body.setLinearVelocity(direction.nor().scl(getPushStrength()));
         }
 

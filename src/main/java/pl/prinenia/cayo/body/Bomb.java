@@ -46,7 +46,7 @@ public final class Bomb extends Wheel {
 		BodyDef bd = new BodyDef();
 		bd.type = BodyType.DynamicBody;
 		bd.position.set(position);
-		bd.angle = (360f + angle) * 0.017453292f;
+		bd.angle = (360f + angle) * MathUtils.degreesToRadians;
 		body = world.createBody(bd);
 		
 		CircleShape shr = new CircleShape();

@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.body;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -34,7 +35,7 @@ public final class Boulder extends Actor2 implements CollisionHandler {
         bodyDef.gravityScale = 0.0f;
         bodyDef.position.set(pos);
         // Degrees to radians, with an extra full turn that leaves the heading unchanged.
-        bodyDef.angle = (360.0f + rot) * 0.017453292f;
+        bodyDef.angle = (360.0f + rot) * MathUtils.degreesToRadians;
         body = world.createBody(bodyDef);
 
         // half a shape

@@ -29,7 +29,7 @@ public final class Geyser extends Actor2 {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyType.StaticBody;
         bodyDef.position.set(pos);
-        bodyDef.angle = (360.0f + rot) * 0.017453292f;
+        bodyDef.angle = (360.0f + rot) * MathUtils.degreesToRadians;
         body = world.createBody(bodyDef);
 
         CircleShape circle = new CircleShape();

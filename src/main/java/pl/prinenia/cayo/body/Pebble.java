@@ -2,6 +2,7 @@ package pl.prinenia.cayo.body;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -36,7 +37,7 @@ public final class Pebble extends Ball {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyType.DynamicBody;
         bodyDef.position.set(pos);
-        bodyDef.angle = (360.0f + rot) * 0.017453292f;
+        bodyDef.angle = (360.0f + rot) * MathUtils.degreesToRadians;
         body = world.createBody(bodyDef);
 
         // Define a circle shape for our dynamic body.

@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.body;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -24,7 +25,7 @@ public final class Ramp extends Actor2 {
 		bd.angularDamping = 15.0f; //angularDamping
 		bd.gravityScale = 0f; //gravityScale
 		bd.position.set(position);
-		bd.angle = (360f + angle) * 0.017453292f;
+		bd.angle = (360f + angle) * MathUtils.degreesToRadians;
 		body = world.createBody(bd);
 		
 		PolygonShape shr = new PolygonShape();

@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.body;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -25,7 +26,7 @@ public final class Rotor extends Actor2 {
         bodyDef.position.set(pos);
         // Degrees to radians, with pi/180 ≈ 0.017453292. A rot of 90 gives 450° ≈ 7.854 rad, the
         // same heading as 90°.
-        bodyDef.angle = (360.0f + rot) * 0.017453292f;
+        bodyDef.angle = (360.0f + rot) * MathUtils.degreesToRadians;
         body = world.createBody(bodyDef);
 
         PolygonShape box = new PolygonShape();

@@ -34,7 +34,7 @@ public class Wheel extends Breakable implements CollisionHandler {
 		bd.type = BodyType.DynamicBody;
 		bd.position.set(position);
 		// Level angles are in degrees. Adding 360 keeps the same orientation.
-		bd.angle = (360.0f + angle) * 0.017453292f;
+		bd.angle = (360.0f + angle) * MathUtils.degreesToRadians;
 		body = world.createBody(bd);
 		
 		CircleShape shr = new CircleShape();
@@ -92,7 +92,7 @@ public class Wheel extends Breakable implements CollisionHandler {
 			// Spin is spread over the 0.5 s window. For example, spin 90 with delta 0.016 turns
 			// 2.88 degrees this frame.
 			velocity.set(1, 0).rotateDeg(getAngle() + spin * delta / 0.5f);
-			body.setTransform(body.getPosition(), velocity.angleDeg() * 0.017453292f);
+			body.setTransform(body.getPosition(), velocity.angleDeg() * MathUtils.degreesToRadians);
 			body.setLinearVelocity(velocity.nor().scl(getSpeed()));
 		}
 		

@@ -1,6 +1,7 @@
 package pl.prinenia.cayo.entity;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -26,7 +27,7 @@ public final class Arrow extends TimedActor
 		bodyDef.position.set(position);
 		bodyDef.linearVelocity.set(velocity);
 		// Point the arrow along its velocity (degrees to radians).
-		bodyDef.angle = (velocity.angle() * 0.017453292F);
+		bodyDef.angle = velocity.angle() * MathUtils.degreesToRadians;
 
 		this.body = world.createBody(bodyDef);
 

@@ -1,6 +1,7 @@
 package pl.prinenia.cayo.entity;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -31,7 +32,7 @@ public final class Arrow2 extends TimedActor {
     bdef.linearVelocity.set (vel);
     // Degrees to radians, 0.017453292 being about pi/180. For example, a direction of 90 degrees
     // gives 1.5708.
-    bdef.angle = vel.angleDeg () * 0.017453292f;
+    bdef.angle = vel.angleDeg () * MathUtils.degreesToRadians;
 
     body = world.createBody (bdef);
 

@@ -1,6 +1,7 @@
 package pl.prinenia.cayo.entity;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -23,7 +24,7 @@ public final class Blast extends TimedActor
 		bodyDef.linearDamping = 6.0F;
 		bodyDef.position.set(position);
 		bodyDef.linearVelocity.set(initialVelocity);
-		bodyDef.angle = (initialVelocity.angle() * 0.017453292F);
+		bodyDef.angle = initialVelocity.angle() * MathUtils.degreesToRadians;
 
 		this.body = world.createBody(bodyDef);
 

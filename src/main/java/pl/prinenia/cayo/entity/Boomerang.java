@@ -33,7 +33,7 @@ public final class Boomerang extends TimedActor
 		bodyDef.linearDamping = 1.0F;
 		bodyDef.angularDamping = 0.5F;
 		bodyDef.position.set(position);
-		bodyDef.angle = (velocity.angle() * 0.017453292F);
+		bodyDef.angle = velocity.angle() * MathUtils.degreesToRadians;
 		// nor rescales the caller's vector to length 1 in place. Launch speed is always 20,
 		// whatever speed was passed.
 		bodyDef.linearVelocity.set(velocity.nor().scl(20.0F));

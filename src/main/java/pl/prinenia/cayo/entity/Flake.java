@@ -2,6 +2,7 @@ package pl.prinenia.cayo.entity;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -30,7 +31,7 @@ public final class Flake extends TimedActor
         bodyDef.linearDamping = 5.0F;
 		bodyDef.position.set(position);
 		bodyDef.linearVelocity.set(velocity);
-		bodyDef.angle = (velocity.angle() * 0.017453292F);
+		bodyDef.angle = velocity.angle() * MathUtils.degreesToRadians;
 
 		this.body = world.createBody(bodyDef);
 

@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.entity;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
@@ -27,7 +28,7 @@ public abstract class PhysicsEntity extends Entity
 	public final float getAngle()
 	{
 		// Multiplying by 57.295776, which is 180/π, turns radians into degrees.
-		return this.body.getAngle() * 57.295776F;
+		return this.body.getAngle() * MathUtils.radiansToDegrees;
 	}
 
 	@Override

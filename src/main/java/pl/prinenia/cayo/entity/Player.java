@@ -173,7 +173,7 @@ public final class Player extends Breakable implements CollisionHandler {
     if (magnitude >= 0.1) {
 
       // Change orientation (degrees to radians)
-      body.setTransform (body.getPosition (), 0.017453292f * direction);
+      body.setTransform (body.getPosition (), MathUtils.degreesToRadians * direction);
 
       // Move the player
       body.setLinearVelocity (aim.set (magnitude * 10 * speedBoost, 0).setAngleDeg (direction));

@@ -1,6 +1,7 @@
 package pl.prinenia.cayo.level;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ArrayMap;
@@ -104,7 +105,7 @@ public final class LevelLoader extends GameWorld {
 				pos.y = y;
 				// Only the angle is kept, in degrees. For example, (0,1,-1,0,..) gives -90. Scale
 				// in the matrix moves the position but never resizes the entity.
-				rot = (float)Math.atan2(m.val[3], m.val[0]) * 57.295776f; 
+				rot = (float)Math.atan2(m.val[3], m.val[0]) * MathUtils.radiansToDegrees; 
 			}
 			
 			// Divides by 64 and flips y, but not the angle. For example, (128, 64) becomes (2,

@@ -1,6 +1,7 @@
 package pl.prinenia.cayo.render;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -69,8 +70,7 @@ public final class WorldRenderer {
 
     public void render() {
 	Gdx.gl.glClearColor(0.56078434f, 0.8509804f, 0.98039216f, 1f);
-	// color buffer bit
-	Gdx.gl.glClear(16384);
+	Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 	// setWorld must have been called first, or world is null here.
 	final Player player = world.getPlayer();

@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.ui;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 
@@ -71,8 +72,7 @@ public final class DragInputHandler implements InputProcessor {
 
     @Override
     public boolean keyDown(final int keyCode) {
-	// key code 62 (space)
-	if (keyCode == 62) {
+	if (keyCode == Input.Keys.SPACE) {
 	    actionPressed = true;
 	}
 	return false;
@@ -190,7 +190,7 @@ public final class DragInputHandler implements InputProcessor {
     }
 
     /**
-     * Set by touchDown on a second pointer and by key code 62 (space).
+     * Set by touchDown on a second pointer and by the space key.
      * 
      * @return true if action was triggered.
      */

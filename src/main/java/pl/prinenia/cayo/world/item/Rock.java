@@ -1,5 +1,6 @@
 package pl.prinenia.cayo.world.item;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -31,7 +32,7 @@ public class Rock extends Item implements CollisionHandler {
     // Rotation is given in degrees
     rockBodyDef.position.set (pos);
     // Adding 360 degrees does not change the heading: 90 becomes 450 degrees, or 7.854 radians.
-    rockBodyDef.angle = (360 + rotation) * 0.017453292f;
+    rockBodyDef.angle = (360 + rotation) * MathUtils.degreesToRadians;
 
     body = world.createBody (rockBodyDef);
 
