@@ -25,52 +25,52 @@ public final class BoardSpawner extends Actor2 implements CollisionHandler {
 	public BoardSpawner(World world, Vector2 position, float angle, String type) {
 		super(type);
 		
-		BodyDef bd = new BodyDef();
-		bd.type = BodyType.DynamicBody;
-		bd.bullet = true;
-		bd.linearDamping = 5.0f; //linearDamping
-		bd.angularDamping = 15.0f; //angularDamping
-		bd.gravityScale = 0f; //gravityScale
-		bd.position.set(position);
-		bd.angle = (360f + angle) * MathUtils.degreesToRadians;
-		body = world.createBody(bd);
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.type = BodyType.DynamicBody;
+		bodyDef.bullet = true;
+		bodyDef.linearDamping = 5.0f;
+		bodyDef.angularDamping = 15.0f;
+		bodyDef.gravityScale = 0f;
+		bodyDef.position.set(position);
+		bodyDef.angle = (360f + angle) * MathUtils.degreesToRadians;
+		body = world.createBody(bodyDef);
 		
-		PolygonShape shr = new PolygonShape();
+		PolygonShape shape = new PolygonShape();
 		// Sides sit at plus or minus 0.55 on each axis, forming a square frame.
-		shr.setAsBox(0.7f, 0.2f, new Vector2(0f, -0.55f), 0);
-		FixtureDef fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 30f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		shape.setAsBox(0.7f, 0.2f, new Vector2(0f, -0.55f), 0);
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 30f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 
-		shr = new PolygonShape();
-		shr.setAsBox(0.7f, 0.2f, new Vector2(0f, 0.55f), 0);
-		fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 30f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		shape = new PolygonShape();
+		shape.setAsBox(0.7f, 0.2f, new Vector2(0f, 0.55f), 0);
+		fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 30f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 
-		shr = new PolygonShape();
-		shr.setAsBox(0.2f, 0.7f, new Vector2(-0.55f, 0f), 0);
-		fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 30f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		shape = new PolygonShape();
+		shape.setAsBox(0.2f, 0.7f, new Vector2(-0.55f, 0f), 0);
+		fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 30f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		
-		shr = new PolygonShape();
-		shr.setAsBox(0.2f, 0.7f, new Vector2(0.55f, 0f), 0);
-		fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 30f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		shape = new PolygonShape();
+		shape.setAsBox(0.2f, 0.7f, new Vector2(0.55f, 0f), 0);
+		fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 30f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		
 		body.resetMassData();
 		body.setUserData(this);

@@ -43,31 +43,31 @@ public final class Bomb extends Wheel {
 	 */
 	@Override
 	protected final void defineBody(World world, Vector2 position, float angle) {
-		BodyDef bd = new BodyDef();
-		bd.type = BodyType.DynamicBody;
-		bd.position.set(position);
-		bd.angle = (360f + angle) * MathUtils.degreesToRadians;
-		body = world.createBody(bd);
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.type = BodyType.DynamicBody;
+		bodyDef.position.set(position);
+		bodyDef.angle = (360f + angle) * MathUtils.degreesToRadians;
+		body = world.createBody(bodyDef);
 		
-		CircleShape shr = new CircleShape();
-		shr.setRadius(0.3f);
-		shr.setPosition(new Vector2(-0.2f, 0f));
-		FixtureDef fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 30f;
-		fdr.friction = 0.6f;
-		body.createFixture(fdr);
-		shr.dispose();
+		CircleShape shape = new CircleShape();
+		shape.setRadius(0.3f);
+		shape.setPosition(new Vector2(-0.2f, 0f));
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 30f;
+		fixtureDef.friction = 0.6f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		
-		shr = new CircleShape();
-		shr.setRadius(0.3f);
-		shr.setPosition(new Vector2(0.2f, 0f));
-		fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 30f;
-		fdr.friction = 0.6f;
-		body.createFixture(fdr);
-		shr.dispose();
+		shape = new CircleShape();
+		shape.setRadius(0.3f);
+		shape.setPosition(new Vector2(0.2f, 0f));
+		fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 30f;
+		fixtureDef.friction = 0.6f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		
 		body.setFixedRotation(true);
 		body.resetMassData();

@@ -18,44 +18,44 @@ public final class Cart extends Actor2 {
 	public Cart(World world, Vector2 position, float angle, String type) {
 		super(type);
 		
-		BodyDef bd = new BodyDef();
-		bd.type = BodyType.DynamicBody;
-		bd.bullet = true;
-		bd.linearDamping = 5.0f; //linearDamping
-		bd.angularDamping = 15.0f; //angularDamping
-		bd.gravityScale = 0f; //gravityScale
-		bd.position.set(position);
-		bd.angle = (360f + angle) * MathUtils.degreesToRadians;
-		body = world.createBody(bd);
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.type = BodyType.DynamicBody;
+		bodyDef.bullet = true;
+		bodyDef.linearDamping = 5.0f;
+		bodyDef.angularDamping = 15.0f;
+		bodyDef.gravityScale = 0f;
+		bodyDef.position.set(position);
+		bodyDef.angle = (360f + angle) * MathUtils.degreesToRadians;
+		body = world.createBody(bodyDef);
 		
-		PolygonShape shr = new PolygonShape();
+		PolygonShape shape = new PolygonShape();
 		// Main hull, about 3.3 wide and 0.7 tall.
-		shr.set(new float[] {
+		shape.set(new float[] {
 			-1.656f, -0.1958f,
 			0.431f, -0.1959f,
 			1.663f, -0.1019f,
 			1.669f, 0.5224f,
 			-1.453f, 0.4561f });
-		FixtureDef fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 16f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 16f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		
-		shr = new PolygonShape();
+		shape = new PolygonShape();
 		// Slanted arm hanging below the right end, reaching down to about -1.25.
-		shr.set(new float[] {
+		shape.set(new float[] {
 			0.558f, -0.2179f,
 			1.735f, -1.251f,
 			1.928f, -0.8754f,
 			1.293f, -0.1627f });
-		fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 16f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 16f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		
 		body.resetMassData();
 		body.setUserData(this);

@@ -19,30 +19,30 @@ public final class Plank extends Actor2 {
 	public Plank(World world, Vector2 position, float angle, String type) {
 		super(type);
 		
-		BodyDef bd = new BodyDef();
-		bd.type = BodyType.DynamicBody;
-		bd.bullet = true;
-		bd.linearDamping = 5.0f; //linearDamping
-		bd.angularDamping = 15.0f; //angularDamping
-		bd.gravityScale = 0f; //gravityScale
-		bd.position.set(position);
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.type = BodyType.DynamicBody;
+		bodyDef.bullet = true;
+		bodyDef.linearDamping = 5.0f;
+		bodyDef.angularDamping = 15.0f;
+		bodyDef.gravityScale = 0f;
+		bodyDef.position.set(position);
 		// Level angles are in degrees; adding 360 keeps the same orientation.
-		bd.angle = (360f + angle) * MathUtils.degreesToRadians;
-		body = world.createBody(bd);
+		bodyDef.angle = (360f + angle) * MathUtils.degreesToRadians;
+		body = world.createBody(bodyDef);
 		
-		PolygonShape shr = new PolygonShape();
+		PolygonShape shape = new PolygonShape();
 		// A quad about 1.33 long and 0.26 thick, slightly wider on the right.
-		shr.set(new float[] {
+		shape.set(new float[] {
 			-0.6094f, -0.1317f,
 			-0.6133f, 0.13f,
 			0.7227f, 0.13f,
 			0.6328f, -0.1317f });
-		FixtureDef fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 8f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 8f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		body.resetMassData();
 		body.setUserData(this);
 	}

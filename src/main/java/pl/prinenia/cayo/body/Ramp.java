@@ -18,30 +18,30 @@ public final class Ramp extends Actor2 {
 	public Ramp(World world, Vector2 position, float angle, String type) {
 		super(type);
 		
-		BodyDef bd = new BodyDef();
-		bd.type = BodyType.DynamicBody;
-		bd.bullet = true;
-		bd.linearDamping = 5.0f; //linearDamping
-		bd.angularDamping = 15.0f; //angularDamping
-		bd.gravityScale = 0f; //gravityScale
-		bd.position.set(position);
-		bd.angle = (360f + angle) * MathUtils.degreesToRadians;
-		body = world.createBody(bd);
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.type = BodyType.DynamicBody;
+		bodyDef.bullet = true;
+		bodyDef.linearDamping = 5.0f;
+		bodyDef.angularDamping = 15.0f;
+		bodyDef.gravityScale = 0f;
+		bodyDef.position.set(position);
+		bodyDef.angle = (360f + angle) * MathUtils.degreesToRadians;
+		body = world.createBody(bodyDef);
 		
-		PolygonShape shr = new PolygonShape();
+		PolygonShape shape = new PolygonShape();
 		// The lower edge dips to a vertex near x 0.08, so the thickness varies along the length.
-		shr.set(new float[] {
+		shape.set(new float[] {
 			-0.7852f, 0.1613f,
 			0.6797f, 0.1574f,
 			0.6953f, -0.0458f,
 			0.082f, -0.0927f,
 			-0.7852f, -0.0341f });
-		FixtureDef fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 16f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 16f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		body.resetMassData();
 		body.setUserData(this);
 	}

@@ -18,29 +18,29 @@ public final class Slab extends Actor2 {
 	public Slab(World world, Vector2 position, float angle, String type) {
 		super(type);
 		
-		BodyDef bd = new BodyDef();
-		bd.type = BodyType.DynamicBody;
-		bd.bullet = true;
-		bd.linearDamping = 5.0f; //linearDamping
-		bd.angularDamping = 15.0f; //angularDamping
-		bd.gravityScale = 0f; //gravityScale
-		bd.position.set(position);
-		bd.angle = (360f + angle) * MathUtils.degreesToRadians;
-		body = world.createBody(bd);
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.type = BodyType.DynamicBody;
+		bodyDef.bullet = true;
+		bodyDef.linearDamping = 5.0f;
+		bodyDef.angularDamping = 15.0f;
+		bodyDef.gravityScale = 0f;
+		bodyDef.position.set(position);
+		bodyDef.angle = (360f + angle) * MathUtils.degreesToRadians;
+		body = world.createBody(bodyDef);
 		
-		PolygonShape shr = new PolygonShape();
+		PolygonShape shape = new PolygonShape();
 		// Slightly tapered: the right end is longer on top than at the bottom.
-		shr.set(new float[] {
+		shape.set(new float[] {
 			-1.23f, 0.21f,
 			1.2850f, 0.2081f,
 			1.1760f, -0.2450f,
 			-1.158f, -0.2352f });
-		FixtureDef fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 16f;
-		fdr.friction = 0.3f;
-		body.createFixture(fdr);
-		shr.dispose();
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 16f;
+		fixtureDef.friction = 0.3f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 		body.resetMassData();
 		body.setUserData(this);
 	}

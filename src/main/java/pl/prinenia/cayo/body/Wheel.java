@@ -30,33 +30,33 @@ public class Wheel extends Breakable implements CollisionHandler {
 	}
 	
 	protected void defineBody(World world, Vector2 position, float angle) {
-		BodyDef bd = new BodyDef();
-		bd.type = BodyType.DynamicBody;
-		bd.position.set(position);
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.type = BodyType.DynamicBody;
+		bodyDef.position.set(position);
 		// Level angles are in degrees. Adding 360 keeps the same orientation.
-		bd.angle = (360.0f + angle) * MathUtils.degreesToRadians;
-		body = world.createBody(bd);
+		bodyDef.angle = (360.0f + angle) * MathUtils.degreesToRadians;
+		body = world.createBody(bodyDef);
 		
-		CircleShape shr = new CircleShape();
+		CircleShape shape = new CircleShape();
 		// Two 0.3-radius circles 0.4 apart overlap into a capsule 1.0 long and 0.6 wide.
-		shr.setRadius(0.3f);
-		shr.setPosition(new Vector2(-0.2f, 0.0f));
-		FixtureDef fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 2;
-		fdr.friction = 0.6f;
-		body.createFixture(fdr);
-		shr.dispose();
+		shape.setRadius(0.3f);
+		shape.setPosition(new Vector2(-0.2f, 0.0f));
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 2;
+		fixtureDef.friction = 0.6f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 
-		shr = new CircleShape();
-		shr.setRadius(0.3f);
-		shr.setPosition(new Vector2(0.2f, 0.0f));
-		fdr = new FixtureDef();
-		fdr.shape = shr;
-		fdr.density = 2;
-		fdr.friction = 0.6f;
-		body.createFixture(fdr);
-		shr.dispose();
+		shape = new CircleShape();
+		shape.setRadius(0.3f);
+		shape.setPosition(new Vector2(0.2f, 0.0f));
+		fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 2;
+		fixtureDef.friction = 0.6f;
+		body.createFixture(fixtureDef);
+		shape.dispose();
 
 		body.setFixedRotation(true);
 		body.resetMassData();

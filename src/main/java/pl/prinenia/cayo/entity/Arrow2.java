@@ -65,7 +65,7 @@ public final class Arrow2 extends TimedActor {
 
     // Fade and grow with age
     Assets.tintWhite.a = getScale ();
-    // tintWhite is shared with Player.render, so its x must be set before each draw. The size is
+    // tintWhite is shared with Player.render, so its alpha must be set before each draw. The size is
     // 0.4 divided by the scale: a scale of 0.5 draws at 0.8.
     drawRegion (spriteBatch, Assets.steam, this.getPosition (), 0.4f / getScale (), getAngle (), Assets.tintWhite);
   }

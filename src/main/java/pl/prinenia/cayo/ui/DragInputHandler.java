@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public final class DragInputHandler implements InputProcessor {
 
-    /** Max lenght of pull of dragging pointer. */
+    /** Max length of pull of dragging pointer. */
     float maxPull;
 
     /**
@@ -99,7 +99,7 @@ public final class DragInputHandler implements InputProcessor {
 		// extract angle of dragging vector
 		direction = dragVector.angleDeg();
 
-		// extract lenght of dragging vector
+		// extract length of dragging vector
 		pullLength = dragVector.len();
 
 		// restrict pullLength of dragging to max
